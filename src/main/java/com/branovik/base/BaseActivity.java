@@ -292,7 +292,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
 
     protected void showAlertDialog(String title, String message, final DialogInterface.OnClickListener successListener, final DialogInterface.OnClickListener failListener) {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.setTitle(title).setMessage(message).setPositiveText("确定").setNegativeText("取消").setListener(new ConfirmDialog.ConfirmDialogListener() {
+        confirmDialog.setTitle(title).setMessage(message).setConfirmText("确定").setCancelText("取消").setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 if (successListener != null) {

@@ -1,0 +1,38 @@
+/* Stand-in for AMap's map SDK: which controls the map shows. */
+package com.amap.api.maps;
+
+public class UiSettings {
+    private boolean myLocationButtonEnabled;
+    private boolean zoomControlsEnabled = true;
+    private boolean indoorSwitchEnabled = true;
+    private int logoLeftMargin;
+    private int logoBottomMargin;
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+
+    public boolean isMyLocationButtonEnabled() {
+        return myLocationButtonEnabled;
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+
+    public void setIndoorSwitchEnabled(boolean enabled) {
+        indoorSwitchEnabled = enabled;
+    }
+
+    public void setLogoLeftMargin(int margin) {
+        logoLeftMargin = margin;
+    }
+
+    public void setLogoBottomMargin(int margin) {
+        logoBottomMargin = margin;
+    }
+}
