@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityPanoramaBindingImpl extends BindingBase {
+public class ActivityPanoramaBindingImpl extends ActivityPanoramaBinding {
     public ActivityPanoramaBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentNearBindingImpl extends BindingBase {
+public class FragmentNearBindingImpl extends FragmentNearBinding {
     public FragmentNearBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

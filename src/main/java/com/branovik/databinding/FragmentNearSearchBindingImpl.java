@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentNearSearchBindingImpl extends BindingBase {
+public class FragmentNearSearchBindingImpl extends FragmentNearSearchBinding {
     public FragmentNearSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);
