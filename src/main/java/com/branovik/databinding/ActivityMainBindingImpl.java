@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityMainBindingImpl extends BindingBase {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
     public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);
