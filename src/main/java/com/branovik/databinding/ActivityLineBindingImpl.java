@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityLineBindingImpl extends BindingBase {
+public class ActivityLineBindingImpl extends ActivityLineBinding {
     public ActivityLineBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

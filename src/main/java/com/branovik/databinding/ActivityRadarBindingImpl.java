@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityRadarBindingImpl extends BindingBase {
+public class ActivityRadarBindingImpl extends ActivityRadarBinding {
     public ActivityRadarBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityWebBindingImpl extends BindingBase {
+public class ActivityWebBindingImpl extends ActivityWebBinding {
     public ActivityWebBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

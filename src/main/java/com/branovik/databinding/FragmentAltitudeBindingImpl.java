@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentAltitudeBindingImpl extends BindingBase {
+public class FragmentAltitudeBindingImpl extends FragmentAltitudeBinding {
     public FragmentAltitudeBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

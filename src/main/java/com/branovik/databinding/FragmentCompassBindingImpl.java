@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentCompassBindingImpl extends BindingBase {
+public class FragmentCompassBindingImpl extends FragmentCompassBinding {
     public FragmentCompassBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

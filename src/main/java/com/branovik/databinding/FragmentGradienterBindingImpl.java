@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentGradienterBindingImpl extends BindingBase {
+public class FragmentGradienterBindingImpl extends FragmentGradienterBinding {
     public FragmentGradienterBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

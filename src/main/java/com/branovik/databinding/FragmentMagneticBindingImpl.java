@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentMagneticBindingImpl extends BindingBase {
+public class FragmentMagneticBindingImpl extends FragmentMagneticBinding {
     public FragmentMagneticBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

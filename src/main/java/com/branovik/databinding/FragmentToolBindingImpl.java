@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentToolBindingImpl extends BindingBase {
+public class FragmentToolBindingImpl extends FragmentToolBinding {
     public FragmentToolBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

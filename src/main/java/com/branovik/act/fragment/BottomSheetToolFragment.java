@@ -167,7 +167,7 @@ public class BottomSheetToolFragment extends BottomSheetDialogFragment implement
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // A single Boolean result covers both permissions.
-                        new RxPermissions(BottomSheetToolFragment.this).request(LOCATION_PERMISSIONS).a(
+                        new RxPermissions(BottomSheetToolFragment.this).request(LOCATION_PERMISSIONS).subscribe(
                                 granted -> onPermissionResult(pc, granted)
                         );
                     }
@@ -225,7 +225,7 @@ public class BottomSheetToolFragment extends BottomSheetDialogFragment implement
      */
     protected void showConfirmDialog(String sTitle, String sMsg, DialogInterface.OnClickListener posListener, DialogInterface.OnClickListener negListener) {
         ConfirmDialog dialog = new ConfirmDialog(requireActivity());
-        dialog.setTitleText(sTitle).setMessage(sMsg).setConfirmText("确定").setCancelText("取消").setOnButtonClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setTitle(sTitle).setMessage(sMsg).setConfirmText("确定").setCancelText("取消").setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 // Listeners are called with a null dialog and 0 as the button, so they must not

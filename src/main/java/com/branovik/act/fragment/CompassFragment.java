@@ -64,8 +64,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     @Override
     public void initView() {
         int height = StatusBarUtils.getStatusBarHeight(requireActivity());
-        mBinding.topLayout.setPadding(0, height, 0, 0);
-        mBinding.tvLock.setOnClickListener(this::onclickView);
+        viewBinding.topLayout.setPadding(0, height, 0, 0);
+        viewBinding.tvLock.setOnClickListener(this::onclickView);
         // Creates the tracker once, with its listener. onResume and onPause then start and stop
         // this same instance without passing a listener.
         startCompassDegree();
@@ -73,9 +73,9 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
     private void onclickView(View v) {
         // Toggles the dial lock. The label turns red while locked and white otherwise.
-        mBinding.compassView.setLock(!mBinding.compassView.isLock());
+        viewBinding.compassView.setLock(!viewBinding.compassView.isLock());
         // noinspection deprecation
-        mBinding.tvLock.setTextColor(mBinding.compassView.isLock() ? Color.RED : getResources().getColor(R.color.white));
+        viewBinding.tvLock.setTextColor(viewBinding.compassView.isLock() ? Color.RED : getResources().getColor(R.color.white));
     }
 
     private void checkLocationService() {
@@ -131,7 +131,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         }
         lastDegree = d;
 
-        mBinding.compassView.setDegree(d); // 设置角度
+        viewBinding.compassView.setDegree(d); // 设置角度
 
         String dir = null;
         // Eight 45° sectors are centred on the compass points. Anything at or below 22.5 or at or
@@ -160,7 +160,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         degreeStringBuilder.append("\u00B0");
         degreeStringBuilder.append(dir);
 
-        mBinding.tvDegree.setText(degreeStringBuilder.toString());
+        viewBinding.tvDegree.setText(degreeStringBuilder.toString());
     }
 
     @Override
@@ -360,8 +360,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
         String latitudeStr = LogoTextProvider.format(latitude);
         String longitudeStr = LogoTextProvider.format(longitude);
 
-        mBinding.tvLatitude.setText(getNorthSouth(latitude) + latitudeStr);
-        mBinding.tvLongitude.setText(getEastWest(longitude) + longitudeStr);
+        viewBinding.tvLatitude.setText(getNorthSouth(latitude) + latitudeStr);
+        viewBinding.tvLongitude.setText(getEastWest(longitude) + longitudeStr);
 
         // One fix is enough for the coordinate labels. onResume restarts the stopped client.
         locationClient.stopLocation();

@@ -46,7 +46,7 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
 
     @Override
     protected void initView() {
-        mBinding.speedView.setup(240, 1);
+        viewBinding.speedView.setup(240, 1);
         // Location starts from initView: right away if GPS is on, otherwise after the settings
         // dialog.
         checkGPSAndLocation();
@@ -102,24 +102,24 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
 
 
             //纬度：
-            mBinding.tvLatitude.setText(df.format(latitude));
+            viewBinding.tvLatitude.setText(df.format(latitude));
             //经度：
-            mBinding.tvLongitude.setText(df.format(longitude));
+            viewBinding.tvLongitude.setText(df.format(longitude));
             //海拔
-            mBinding.tvAltitude.setText(Math.round(altitude) + "米");
+            viewBinding.tvAltitude.setText(Math.round(altitude) + "米");
             //当前速度
             double curSpeed = LogoTextProvider.format(speed, 1);
-            mBinding.tvSpeed.setText("当前速度：" + curSpeed + "米/秒");
+            viewBinding.tvSpeed.setText("当前速度：" + curSpeed + "米/秒");
 
             // km/h is derived from the formatted m/s value, not the raw speed: 10.0 m/s × 3600 /
             // 1000 = 36.0 km/h.
             double km = curSpeed * 3600 / 1000; // 米/秒换算为km/h
-            mBinding.speedView.setData((float) km);
-            mBinding.tvSpeedKm.setText(km + "km/h");
+            viewBinding.speedView.setData((float) km);
+            viewBinding.tvSpeedKm.setText(km + "km/h");
             //最高速度
             if (speed > maxSpeed) {
                 maxSpeed = speed;
-                mBinding.tvMaxSpeed.setText("最高速度：" + LogoTextProvider.format(maxSpeed, 1) + "米/秒");
+                viewBinding.tvMaxSpeed.setText("最高速度：" + LogoTextProvider.format(maxSpeed, 1) + "米/秒");
             }
         }
     }
@@ -132,7 +132,7 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
         if (locationClient != null && !locationClient.isStarted()) {
             locationClient.startLocation();
         }
-        adControl.showAd(mBinding.adContainer, requireActivity());
+        adControl.showAd(viewBinding.adContainer, requireActivity());
     }
 
     @Override

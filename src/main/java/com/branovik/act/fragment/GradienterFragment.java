@@ -43,9 +43,9 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
                 // Roll is negated, so its sign is the reverse of the sensor value described above.
                 // The view takes roll first, then pitch.
                 float z = -values[2];//左右倾斜角
-                mBinding.gradienterView.setAngles(z, y);
-                mBinding.tvRoll.setText(Math.round(z) + "°");//左右倾斜角
-                mBinding.tvPitch.setText(Math.round(y) + "°");//翻转角度
+                viewBinding.gradienterView.setAngles(z, y);
+                viewBinding.tvRoll.setText(Math.round(z) + "°");//左右倾斜角
+                viewBinding.tvPitch.setText(Math.round(y) + "°");//翻转角度
             }
         }
 
@@ -61,7 +61,7 @@ public class GradienterFragment extends BaseFragment<FragmentGradienterBinding> 
         // Listening only between onResume and onPause keeps the sensor off while the screen is not
         // in the foreground.
         registerSensor();
-        adControl.showAd(mBinding.adContainer, requireActivity());
+        adControl.showAd(viewBinding.adContainer, requireActivity());
     }
 
     @Override

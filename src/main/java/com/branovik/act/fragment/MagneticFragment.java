@@ -30,7 +30,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
 
     @Override
     public void initView() {
-        mBinding.magneticView.setup(500, 0);
+        viewBinding.magneticView.setup(500, 0);
     }
 
     private void initSensorManager() {
@@ -56,16 +56,16 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
 
             // Each axis is rounded to whole microtesla but printed as a double, e.g. 23.4 shows as
             // "23.0uT".
-            mBinding.tvX.setText((double) Math.round(x) + "uT");
-            mBinding.tvY.setText((double) Math.round(y) + "uT");
-            mBinding.tvZ.setText((double) Math.round(z) + "uT");
+            viewBinding.tvX.setText((double) Math.round(x) + "uT");
+            viewBinding.tvY.setText((double) Math.round(y) + "uT");
+            viewBinding.tvZ.setText((double) Math.round(z) + "uT");
 
             // Field strength is the vector length: readings (30, 40, 0) give sqrt(900 + 1600 + 0)
             // = 50 uT.
             double f = Math.sqrt(sensorEvent.values[0] * sensorEvent.values[0] + sensorEvent.values[1] * sensorEvent.values[1] +
                     sensorEvent.values[2] * sensorEvent.values[2]);
-            mBinding.magneticView.setData(Math.round(f));
-            mBinding.tvTotal.setText(LogoTextProvider.format(f, 1) + "uT");
+            viewBinding.magneticView.setData(Math.round(f));
+            viewBinding.tvTotal.setText(LogoTextProvider.format(f, 1) + "uT");
 
             //更新最大磁场
             updateMax(f);
@@ -73,7 +73,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
             //更新最小磁场
             updateMin(f);
 
-            mBinding.tvStatus.setText("检测中");
+            viewBinding.tvStatus.setText("检测中");
 
         }
 
@@ -86,7 +86,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
     private void updateMax(double f) {
         if (f > maxField) {
             maxField = f;
-            mBinding.tvMax.setText("最大磁场:" + LogoTextProvider.format(maxField, 2) + "uT");
+            viewBinding.tvMax.setText("最大磁场:" + LogoTextProvider.format(maxField, 2) + "uT");
         }
     }
 
@@ -95,7 +95,7 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
         // would be replaced by the next one.
         if (minField == 0.0 || minField > f) {
             minField = f;
-            mBinding.tvMin.setText("最小磁场:" + LogoTextProvider.format(minField, 2) + "uT");
+            viewBinding.tvMin.setText("最小磁场:" + LogoTextProvider.format(minField, 2) + "uT");
         }
     }
 
