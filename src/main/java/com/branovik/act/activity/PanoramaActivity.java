@@ -16,7 +16,7 @@ import com.branovik.base.BaseActivity;
 import com.branovik.bean.PoiBean;
 import com.branovik.bean.event.BaiduLocationEvent;
 import com.branovik.databinding.ActivityPanoramaBinding;
-import com.branovik.location.CityInfo;
+import com.branovik.data.CityInfo;
 import com.branovik.tools.BaiduCoordinateConverter;
 import com.branovik.tools.CoordinateConverter;
 import com.branovik.tools.DensityUtils;

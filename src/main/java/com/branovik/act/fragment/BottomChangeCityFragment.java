@@ -73,7 +73,7 @@ public class BottomChangeCityFragment extends BottomSheetDialogFragment implemen
     private void loadRegions() {
         // Each array element becomes one RegionBean. If the JSON is malformed, the error is logged
         // and no data is set on the adapter.
-        String regionJsonString = AssetReader.read(hostContext, "region.json");
+        String regionJsonString = AssetReader.readAsset(hostContext, "region.json");
         try {
             JSONArray jsonArray = new JSONArray(regionJsonString);
             List<RegionBean> list = new ArrayList<>();

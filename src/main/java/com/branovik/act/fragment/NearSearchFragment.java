@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.amap.api.services.core.SuggestionCity;
 import com.branovik.MyApplication;
 import com.branovik.R;
-import com.branovik.map.CityInfo;
+import com.branovik.data.CityInfo;
 import com.branovik.map.PoiSearcher;
 import com.branovik.act.activity.PoiDetailActivity;
 import com.branovik.act.activity.RouteActivity;
@@ -195,12 +195,12 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
     }
 
     private void doSearch() {
-        showLoading();
         String keyword = viewBinding.b.getText().toString().trim();
         if (keyword.isEmpty()) {
             Snackbar.make(viewBinding.b, "请输入关键字", Snackbar.LENGTH_SHORT).show();
             return;
         }
+        showLoading();
 
         if (SearchType.CITY == this.searchType) {
             // The category code is sent only when it is not -1 and the keyword is still the
@@ -214,7 +214,7 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
                     Integer.parseInt(nearName.getCode()) == -1 || (hasFocus && !nearName.getName().equals(keyword)) ? "" : nearName.getCode(), pageIndex, this, "");
         }
 
-        if (pageIndex == 0) {
+        if (pageIndex == 1) {
             CityInfo.saveSearchKeyword(keyword);
         }
     }
@@ -284,7 +284,7 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
         // success path.
         hideLoading();
         if ("search".equals(filterType)) {
-            if (pageIndex == 0) {
+            if (pageIndex == 1) {
                 Snackbar.make(viewBinding.b, "未搜索到相关信息，换个关键词试试", Snackbar.LENGTH_SHORT).show();
                 viewBinding.e.setCanLoad(false);
                 viewBinding.e.setVisibility(View.GONE);

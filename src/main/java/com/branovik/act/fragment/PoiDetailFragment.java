@@ -32,7 +32,7 @@ import com.branovik.MyApplication;
 import com.branovik.R;
 import com.branovik.data.CityInfo;
 import com.branovik.data.FavoriteConfig;
-import com.branovik.data.AppSettings;
+import com.branovik.config.AppSettings;
 import com.branovik.act.activity.MyRouteActivity;
 import com.branovik.act.activity.PanoramaActivity;
 import com.branovik.act.activity.RouteActivity;
