@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityContentBindingImpl extends BindingBase {
+public class ActivityContentBindingImpl extends ActivityContentBinding {
     public ActivityContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

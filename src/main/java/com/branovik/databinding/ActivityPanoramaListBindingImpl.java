@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityPanoramaListBindingImpl extends BindingBase {
+public class ActivityPanoramaListBindingImpl extends ActivityPanoramaListBinding {
     public ActivityPanoramaListBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

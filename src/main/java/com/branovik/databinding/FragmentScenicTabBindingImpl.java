@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentScenicTabBindingImpl extends BindingBase {
+public class FragmentScenicTabBindingImpl extends FragmentScenicTabBinding {
     public FragmentScenicTabBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentWorldBindingImpl extends BindingBase {
+public class FragmentWorldBindingImpl extends FragmentWorldBinding {
     public FragmentWorldBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

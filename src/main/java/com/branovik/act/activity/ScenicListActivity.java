@@ -18,9 +18,9 @@ import com.branovik.base.BaseActivity;
 import com.branovik.bean.event.StreetMessageEvent;
 import com.branovik.bean.event.StreetViewListAPI;
 import com.branovik.databinding.ActivityPanoramaListBinding;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.PagedList;
 import com.viewstreetvr.net.net.common.dto.SearchScenicSpotDto;
@@ -125,7 +125,7 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
         }
         viewBinding.refreshLayout.setOnRefreshListener(this);
         viewBinding.refreshLayout.setOnLoadMoreListener(this);
-        viewBinding.refreshLayout.b(false);
+        viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     private void initSearchViews() {
@@ -194,6 +194,8 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
         isRequesting = true;
         SearchScenicSpotDto searchScenicSpotDto = new SearchScenicSpotDto();
         searchScenicSpotDto.setInternational(isInternational);
+        searchScenicSpotDto.setUserUpload(isHometown);
+        searchScenicSpotDto.setTag(searchTag);
         searchScenicSpotDto.setKeyword(keyword);
         searchScenicSpotDto.setPageIndex(searchPageIndex);
         // The event type decides which subscriber gets the response: search results go to
@@ -219,7 +221,7 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
                 }
                 // More pages remain while shown items are fewer than the total, e.g. 20 shown of
                 // 45 gives true.
-                viewBinding.refreshLayout.a(adapter.getItemCount() < total);
+                viewBinding.refreshLayout.setEnableLoadMore(adapter.getItemCount() < total);
             } else {
                 // A response without content clears the list, so the empty view is shown.
                 adapter.setData((List) null);
@@ -229,8 +231,8 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
         // the adapter.
         viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.g();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
     private void requestData() {
@@ -241,6 +243,7 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
         SearchScenicSpotDto searchScenicSpotDto = new SearchScenicSpotDto();
         searchScenicSpotDto.setInternational(isInternational);
         searchScenicSpotDto.setUserUpload(isHometown);
+        searchScenicSpotDto.setTag(searchTag);
         // An empty keyword asks for the unfiltered list.
         searchScenicSpotDto.setKeyword("");
         searchScenicSpotDto.setPageIndex(pageIndex);
@@ -279,13 +282,13 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
 
                     adapter.setData(mData,dataList.size());
                     mIsCanLoadMore = adapter.getItemCount() < pagedList.getTotalElements();
-                    viewBinding.refreshLayout.a(mIsCanLoadMore);
+                    viewBinding.refreshLayout.setEnableLoadMore(mIsCanLoadMore);
                 }
             }
             viewBinding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             viewBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-            viewBinding.refreshLayout.h();
-            viewBinding.refreshLayout.g();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -339,7 +342,7 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
     // Leaving search restores the regular list when the adapter still shows search results.
     private void setSearchLayoutVisibility(boolean isSearchVisible) {
         // Search keeps load-more open; the regular list restores its last known state.
-        viewBinding.refreshLayout.a(isSearchVisible || mIsCanLoadMore);
+        viewBinding.refreshLayout.setEnableLoadMore(isSearchVisible || mIsCanLoadMore);
 
         if (!isSearchVisible) {
 

@@ -19,9 +19,9 @@ import com.branovik.base.BaseActivity;
 import com.branovik.bean.event.StreetMessageEvent;
 import com.branovik.bean.event.StreetViewListAPI;
 import com.branovik.databinding.ActivitySearchStreetBinding;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.PagedList;
 import com.viewstreetvr.net.net.common.dto.SearchScenicSpotDto;
@@ -134,8 +134,8 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     private void initViews() {
         viewBinding.ivBack.setOnClickListener(this);
         viewBinding.btnSearch.setOnClickListener(this);
-        viewBinding.refreshLayout.a(true);
-        viewBinding.refreshLayout.b(true);
+        viewBinding.refreshLayout.setEnableLoadMore(true);
+        viewBinding.refreshLayout.setEnableRefresh(true);
         viewBinding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         viewBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
 
@@ -201,8 +201,8 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         // Whitespace-only input sends no request. It still makes the same two refreshLayout calls
         // as the response handler.
         if (TextUtils.isEmpty(keyword.trim())) {
-            viewBinding.refreshLayout.h();
-            viewBinding.refreshLayout.g();
+            viewBinding.refreshLayout.finishRefresh();
+            viewBinding.refreshLayout.finishLoadMore();
             return;
         }
         // Only one request runs at a time. Calls made meanwhile are dropped, not queued.
@@ -239,7 +239,7 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
                 }
                 // This is true only for a full page. With pageSize 20, a page of 20 gives true and
                 // a page of 13 gives false.
-                viewBinding.refreshLayout.a(data != null && data.size() >= pageSize);
+                viewBinding.refreshLayout.setEnableLoadMore(data != null && data.size() >= pageSize);
                 if (data == null || data.isEmpty()) {
                     viewBinding.tvSearchTip.setText("没有检索到信息");
                 } else {
@@ -247,8 +247,8 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
                 }
             }
         }
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.g();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
         // This is based on the adapter's total count, so an empty later page keeps earlier results
         // visible.
         viewBinding.layoutEmpty.setVisibility(vrListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);

@@ -12,8 +12,8 @@ import com.branovik.base.BaseFragment;
 import com.branovik.bean.event.StreetMessageEvent;
 import com.branovik.bean.event.StreetViewListAPI;
 import com.branovik.databinding.FragmentScenicListBinding;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.PagedList;
 import com.viewstreetvr.net.net.common.dto.SearchScenicSpotDto;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One paged grid of scenic spots for a single source tag: "baidu", "google" or "720yun". Requests
  * go out through StreetViewListAPI, and results come back as EventBus events.
  */
-public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements View.OnClickListener, c, com.scwang.smartrefresh.layout.c.a {
+public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements View.OnClickListener, OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     private PanoramaListAdapter adapter;
     private int pageIndex = 0;
@@ -77,7 +77,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     private void initViews() {
         adapter = new PanoramaListAdapter(getActivity())
-                .setOnScenicClickListener(this::openScenic);
+                .setOnItemClickListener(this::openScenic);
         viewBinding.recyclerView.setAdapter(adapter);
         if(isHometown){
             viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
@@ -85,9 +85,9 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
             viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
         }
 
-        viewBinding.refreshLayout.a((c)this);
-        viewBinding.refreshLayout.a((com.scwang.smartrefresh.layout.c.a)this);
-        viewBinding.refreshLayout.b(false);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -201,16 +201,16 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                 // example, 40 shown of 45 gives true, and 45 of 45 gives false. This is recomputed
                 // only when a page brings items.
                 hasMore = adapter.getItemCount() < scenicSpotVOPagedList.getTotalElements();
-                viewBinding.refreshLayout.a(hasMore);
+                viewBinding.refreshLayout.setEnableLoadMore(hasMore);
             }
         }
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.g();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Moves to the next page before requesting it. Because pageIndex is no longer 0,
         // handleResult appends instead of replacing.
         pageIndex++;
@@ -218,7 +218,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to page 0, so handleResult clears the list before adding the fresh results.
         pageIndex = 0;
         requestData();
