@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityRouteBindingImpl extends BindingBase {
+public class ActivityRouteBindingImpl extends ActivityRouteBinding {
     public ActivityRouteBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivitySelectPoiBindingImpl extends BindingBase {
+public class ActivitySelectPoiBindingImpl extends ActivitySelectPoiBinding {
     public ActivitySelectPoiBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

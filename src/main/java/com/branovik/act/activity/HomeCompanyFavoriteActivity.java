@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.branovik.MyApplication;
 import com.branovik.R;
-import com.branovik.config.CityInfo;
-import com.branovik.config.FavoriteConfig;
+import com.branovik.data.CityInfo;
+import com.branovik.data.FavoriteConfig;
 import com.branovik.act.adapter.FavoriteAdapter2;
 import com.branovik.act.dialog.ChangeHomeLocationPop;
 import com.branovik.act.dialog.ConfirmDialog;
@@ -97,7 +98,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         } else {
             viewBinding.tvCompanyAddress.setOnClickListener(this);
             viewBinding.tvCompanyAddress.setEnabled(true);
-            viewBinding.tvCompanyAddress.setText("点击设置家里位置");
+            viewBinding.tvCompanyAddress.setText("点击设置公司位置");
             viewBinding.tvCompanyAddress.setTextColor(getResources().getColor(R.color.blue));
         }
 
@@ -157,6 +158,12 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_favorite, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         final int itemId = item.getItemId();
         if (android.R.id.home == itemId) {
@@ -171,27 +178,27 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         } else if (R.id.action_export == itemId) {
 
         } else if (R.id.action_clear == itemId) {
-            showDeleteAllDialog("是否确定删除所有收藏选点？");
+            showDeleteAllDialog("是否确定删除所有收藏选点？", null);
         }
         // Apart from the home button, every branch falls through, so the base class decides the
         // return value.
         return super.onOptionsItemSelected(item);
     }
 
-    private void showDeleteAllDialog(String title) {
+    private void showDeleteAllDialog(String title, PoiBean poiBean) {
         // 对话框
         new ConfirmDialog(this)
-                .setContent(title)
+                .setMessage(title)
                 .setConfirmText("确定")
                 .setCancelText("暂不")
                 .setListener(new ConfirmDialog.ConfirmDialogListener() {
 
                     @Override
                     public void onConfirm() {
-                        // Success and the reload depend on clearAll returning true. If it returns
-                        // false or the config is null, nothing is shown.
-                        if (favoriteConfig != null && favoriteConfig.clearAll()) {
-                            onMessage("收藏夹已清空");
+                        // Without a favourite all are cleared, with one only it is removed. Success
+                        // and the reload depend on that returning true; otherwise nothing is shown.
+                        if (favoriteConfig != null && (poiBean == null ? favoriteConfig.clearAll() : favoriteConfig.removeFavorite(poiBean))) {
+                            onMessage(poiBean == null ? "收藏夹已清空" : "已删除该收藏");
                             initFavoriteData();
                         }
                     }
@@ -230,7 +237,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only this screen's request code is handled; any other code goes to the base class.
         if (requestCode == REQUEST_STOEAGE) {
-            if (!PermissionGrantChecker.allGranted(grantResults)) {
+            if (!PermissionGrantChecker.isAllGranted(grantResults)) {
                 onMessage("您没有授予所需权限");
             }
         } else {
@@ -240,16 +247,16 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
 
     @Override
     public void setPoiEnd(PoiBean poiBean) {
-        // The route starts at MyApplication.currentPoi and ends at the tapped favorite.
-        routeLine(MyApplication.currentPoi, poiBean);
+        // The route starts at MyApplication.currentLocation and ends at the tapped favorite.
+        routeLine(MyApplication.currentLocation, poiBean);
     }
 
     @Override
     public void onDelete(PoiBean poiBean) {
-        showDeleteAllDialog("是否确定删除该收藏选点？");
+        showDeleteAllDialog("是否确定删除该收藏选点？", poiBean);
     }
 
-    private void route(PoiBean poiBean) {
+    public void route(PoiBean poiBean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("poi", poiBean);
         Intent intent = new Intent();
@@ -287,7 +294,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                 finish();
                 break;
             case R.id.ivDeleteAll:
-                showDeleteAllDialog("是否确定删除所有收藏选点？");
+                showDeleteAllDialog("是否确定删除所有收藏选点？", null);
                 break;
             case R.id.llHomeMore:
                 showChangeLocationPopup(v, true);

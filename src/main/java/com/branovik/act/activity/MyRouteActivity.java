@@ -17,7 +17,7 @@ import com.amap.api.navi.R;
 import com.branovik.act.dialog.PayDialog;
 import com.branovik.bean.event.AddSelfLogoEvent;
 import com.branovik.tools.LogoTextProvider;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.constants.FeatureEnum;
 import com.viewstreetvr.net.net.constants.SysConfigEnum;
@@ -152,7 +152,7 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
     /**
      * When logos are shown, any earlier logo is detached before a new one is built, so at most one
      * is attached. When logos are off, an existing logo stays where it is. The margins are given
-     * raw and passed through c.a.
+     * raw and passed through SmartUtil.dp2px.
      */
     private void placeLogo(ViewGroup parentLayout, int leftMargin, int bottomMargin) {
         if (parentLayout == null) {
@@ -170,8 +170,8 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
             logoView.setBackgroundResource(com.branovik.R.drawable.logo_bg);
             logoView.setText(LogoTextProvider.getLogoText());
             logoView.setTextColor(getResources().getColor(com.branovik.R.color.logo_text));
-            logoView.setHeight(c.a(28));
-            logoView.setMinWidth(c.a(70));
+            logoView.setHeight(SmartUtil.dp2px(28));
+            logoView.setMinWidth(SmartUtil.dp2px(70));
             logoView.setGravity(Gravity.CENTER);
             // A RelativeLayout needs ALIGN_PARENT_BOTTOM to pin the logo. Any other parent gets
             // FrameLayout params with bottom gravity.
@@ -179,16 +179,16 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = c.a(leftMargin);
-                params.bottomMargin = c.a(bottomMargin);
+                params.leftMargin = SmartUtil.dp2px(leftMargin);
+                params.bottomMargin = SmartUtil.dp2px(bottomMargin);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 parentLayout.addView(logoView, params);
             } else {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = c.a(leftMargin);
-                params.bottomMargin = c.a(bottomMargin);
+                params.leftMargin = SmartUtil.dp2px(leftMargin);
+                params.bottomMargin = SmartUtil.dp2px(bottomMargin);
                 params.gravity = Gravity.BOTTOM;
                 logoView.setLayoutParams(params);
                 parentLayout.addView(logoView);

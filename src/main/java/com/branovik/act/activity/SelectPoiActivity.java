@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.branovik.MyApplication;
 import com.branovik.R;
-import com.branovik.common.CityInfo;
+import com.branovik.data.CityInfo;
 import com.branovik.act.adapter.SelectHomeCompanyAdapter;
 import com.branovik.act.fragment.MapSelectPoiFragment;
 import com.branovik.base.BaseActivity;
@@ -71,6 +71,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
         if(getExtras()!=null) {
             type=getExtras().getInt("selectType");
         }
+        setCenterTitle(type == 2 ? "设置家" : type == 3 ? "设置公司" : "选择地点");
         initRecyclerView();
         mAmapFragment = MapSelectPoiFragment.newInstance();
         // replace keeps a single fragment in lay_content.
@@ -124,12 +125,12 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
 
 
     /**
-     * The adapter is built once. Later calls only swap data, so type and MyApplication.myLocation
+     * The adapter is built once. Later calls only swap data, so type and MyApplication.currentLocation
      * are taken from the first call.
      */
     public void setSearchResultAdapter(int keepPositon,List<PoiBean> searchResultItems){
         if(searchResultAdapter == null){
-            searchResultAdapter = new SelectHomeCompanyAdapter(this, searchResultItems, MyApplication.myLocation);
+            searchResultAdapter = new SelectHomeCompanyAdapter(this, searchResultItems, MyApplication.currentLocation);
             searchResultAdapter.setType(type);
             searchResultAdapter.setOnSelectSearchResultListener(this);
             viewBinding.recyclerView
@@ -163,6 +164,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
      */
     @Override
     public void onClickPoi(int position, PoiBean poiBean) {
+        mPoi = poiBean;
         if (null != mAmapFragment) {
             mAmapFragment.showPoi(poiBean);
             mAmapFragment.setPoiSelected(true);
@@ -172,9 +174,9 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
     @Override
     public void onClickNavigation(PoiBean poi) {
             if(type==3) {
-                CityInfo.saveCompany(poi);
+                CityInfo.setCompanyPoi(poi);
             }else if(type==2) {
-                CityInfo.saveHome(poi);
+                CityInfo.setHomePoi(poi);
             }
 
 

@@ -105,11 +105,11 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding> impl
         viewBinding.tvRouteInfo.setText("全程" + formatDistance(path.getDistance()) + "，约" + formatDuration(path.getDuration()));
     }
 
-    static String formatDistance(float metres) {
+    public static String formatDistance(float metres) {
         return metres < 1000 ? (int) metres + "米" : String.format("%.1f公里", metres / 1000);
     }
 
-    static String formatDuration(long seconds) {
+    public static String formatDuration(long seconds) {
         long minutes = Math.max(1, Math.round(seconds / 60.0));
         return minutes < 60 ? minutes + "分钟" : minutes / 60 + "小时" + minutes % 60 + "分钟";
     }

@@ -39,7 +39,6 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
             showAlertDialog("删除", "确定要清空历史记录吗？", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    dialogInterface.dismiss();
                     try {
                         CityInfo.clearRouteHistory((LinkedList) null);
                         // Reloads so the rows and the empty label match the cleared store. If the
@@ -52,7 +51,6 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
             }, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    dialogInterface.dismiss();
                 }
             });
         }

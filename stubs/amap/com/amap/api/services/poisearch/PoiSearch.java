@@ -1,0 +1,124 @@
+/*
+ * Replacement for AMap's POI search server (not reachable here), over the POI data file: keyword
+ * in the name or address, type code (a code ending in zeros matches its group: 150000 takes
+ * 150500), city; with a bound, the places within its radius, nearest first. Pages of 20 by
+ * default, counted from 1. The result is posted to the main thread with code 1000, like the SDK's
+ * asynchronous calls.
+ */
+package com.amap.api.services.poisearch;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiData;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SuggestionCity;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PoiSearch {
+    public interface OnPoiSearchListener {
+        void onPoiSearched(PoiResult result, int code);
+
+        void onPoiItemSearched(PoiItem item, int code);
+    }
+
+    public static class Query {
+        private final String keyword;
+        private final String typeCode;
+        private final String city;
+        private int pageSize = 20;
+        private int pageNum = 1;
+
+        public Query(String keyword, String typeCode, String city) {
+            this.keyword = keyword;
+            this.typeCode = typeCode;
+            this.city = city;
+        }
+
+        public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+        }
+
+        public void setPageNum(int pageNum) {
+            this.pageNum = pageNum;
+        }
+    }
+
+    public static class SearchBound {
+        private final LatLonPoint center;
+        private final int radius;
+
+        public SearchBound(LatLonPoint center, int radiusMetres) {
+            this.center = center;
+            this.radius = radiusMetres;
+        }
+    }
+
+    private final Query query;
+    private SearchBound bound;
+    private OnPoiSearchListener listener;
+
+    public PoiSearch(Context context, Query query) {
+        this.query = query;
+    }
+
+    public void setBound(SearchBound bound) {
+        this.bound = bound;
+    }
+
+    public void setOnPoiSearchListener(OnPoiSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void searchPOIAsyn() {
+        final PoiResult result = search();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onPoiSearched(result, 1000);
+        });
+    }
+
+    private PoiResult search() {
+        List<PoiItem> found = new ArrayList<>();
+        Map<String, Integer> otherCities = new LinkedHashMap<>();
+        for (PoiItem p : PoiData.all()) {
+            if (!matches(p)) continue;
+            if (bound != null) {
+                int d = PoiData.distance(bound.center, p.getLatLonPoint());
+                if (d <= bound.radius) {
+                    found.add(new PoiItem(p.getTitle(), p.getSnippet(), p.getLatLonPoint(), p.getCityName(), p.getTypeCode(), d));
+                }
+            } else if (TextUtils.isEmpty(query.city) || query.city.equals(p.getCityName())) {
+                found.add(p);
+            } else {
+                otherCities.merge(p.getCityName(), 1, Integer::sum);
+            }
+        }
+        if (bound != null) found.sort(Comparator.comparingInt(PoiItem::getDistance));
+        List<SuggestionCity> suggestions = new ArrayList<>();
+        if (found.isEmpty() && !TextUtils.isEmpty(query.keyword)) {
+            for (Map.Entry<String, Integer> e : otherCities.entrySet()) {
+                suggestions.add(new SuggestionCity(e.getKey(), "", "", e.getValue()));
+            }
+        }
+        int size = query.pageSize;
+        int from = Math.min(Math.max(0, (query.pageNum - 1) * size), found.size());
+        ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(from + size, found.size())));
+        return new PoiResult(page, (found.size() + size - 1) / size, suggestions);
+    }
+
+    private boolean matches(PoiItem p) {
+        if (!TextUtils.isEmpty(query.keyword) && !p.getTitle().contains(query.keyword)
+                && !p.getSnippet().contains(query.keyword)) {
+            return false;
+        }
+        return TextUtils.isEmpty(query.typeCode) || p.getTypeCode().startsWith(query.typeCode.replaceAll("(00)+$", ""));
+    }
+}
