@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentMap2BindingImpl extends BindingBase {
+public class FragmentMap2BindingImpl extends FragmentMapBinding {
     public FragmentMap2BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);
