@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityAboutBindingImpl extends BindingBase {
+public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     public ActivityAboutBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

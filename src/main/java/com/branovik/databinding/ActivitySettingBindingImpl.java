@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivitySettingBindingImpl extends BindingBase {
+public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityShareBindingImpl extends BindingBase {
+public class ActivityShareBindingImpl extends ActivityShareBinding {
     public ActivityShareBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         bindRoot(root);
