@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.branovik.R;
 import com.branovik.act.activity.AboutActivity;
-import com.branovik.act.activity.FavoriteActivity;
+import com.branovik.act.activity.HomeCompanyFavoriteActivity;
 import com.branovik.act.activity.FeedbackActivity;
 import com.branovik.act.activity.PayActivity;
 import com.branovik.act.activity.PrivacyActivity;
@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     public void onClick(View view) {
         int vid = view.getId();
         if (R.id.tvFavorite == vid) { // 我的收藏
-            startActivity(new Intent(requireActivity(), FavoriteActivity.class));
+            startActivity(new Intent(requireActivity(), HomeCompanyFavoriteActivity.class));
         } else if (R.id.tvAboutSystem == vid) { // 关于系统
             startActivity(new Intent(requireActivity(), AboutActivity.class));
         } else if (R.id.tvUserAgreement == vid) { // 用户协议
@@ -72,7 +72,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             // an account to check.
             if (!CacheUtils.isLogin()) {
                 new ConfirmDialog(requireActivity())
-                        .setMessageText("当前还未登录，请先登录")
+                        .setMessage("当前还未登录，请先登录")
                         .setConfirmText("去登录")
                         .setCancelText("暂不")
                         .setListener(new ConfirmDialog.ConfirmDialogListener() {
@@ -110,7 +110,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             }
         } else if (R.id.tvExit == vid) { // 切换用户
             new ConfirmDialog(requireActivity())
-                    .setMessageText("是否退出当前登录")
+                    .setMessage("是否退出当前登录")
                     .setConfirmText("退出")
                     .setCancelText("取消")
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {
@@ -128,8 +128,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                     .show();
         } else if (R.id.tvLogout == vid) { // 注销账号
             new ConfirmDialog(requireActivity())
-                    .setTitleText("提示")
-                    .setMessageText("是否确定注销该账号？\n注销后将会清除该账号所有数据！")
+                    .setTitle("提示")
+                    .setMessage("是否确定注销该账号？\n注销后将会清除该账号所有数据！")
                     .setConfirmText("确定")
                     .setCancelText("取消")
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {

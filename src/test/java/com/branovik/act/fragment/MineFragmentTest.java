@@ -1,0 +1,161 @@
+package com.branovik.act.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.branovik.R;
+import com.branovik.act.activity.AboutActivity;
+import com.branovik.act.activity.HomeCompanyFavoriteActivity;
+import com.branovik.act.activity.FeedbackActivity;
+import com.branovik.act.activity.MineActivity;
+import com.branovik.act.activity.PayActivity;
+import com.branovik.act.activity.PrivacyActivity;
+import com.branovik.act.activity.SettingActivity;
+import com.branovik.act.activity.ShareActivity;
+import com.branovik.act.dialog.LoginGuideDialog;
+import com.branovik.act.dialog.LogoutConfirmDialog;
+import com.branovik.databinding.FragmentMineBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    private final MineActivity activity = Robolectric.buildActivity(MineActivity.class).setup().get();
+    private final FragmentMineBinding mine = ((MineFragment) activity.getSupportFragmentManager()
+            .findFragmentById(R.id.fragment_container)).viewBinding;
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirm() {
+        dialog().findViewById(R.id.btnConfirm).performClick();
+    }
+
+    private static void login(String name, String password) {
+        ((EditText) dialog().findViewById(R.id.etUserName)).setText(name);
+        ((EditText) dialog().findViewById(R.id.etPassword)).setText(password);
+        dialog().findViewById(R.id.btnLogin).performClick();
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void assertLoggedOut() {
+        assertEquals("去登录", mine.q.getText().toString());
+        assertEquals("您还当前还未登录", mine.p.getText().toString());
+        assertEquals(View.GONE, mine.h.getVisibility());
+        assertEquals(View.GONE, mine.k.getVisibility());
+        assertTrue(mine.c.isEnabled());
+    }
+
+    @Test
+    public void loggedOutTabOffersLoginAndVip() {
+        assertLoggedOut();
+        assertEquals(View.VISIBLE, mine.g.getVisibility());
+        mine.c.performClick();
+        assertTrue(dialog() instanceof LoginGuideDialog && dialog().isShowing());
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsThenSignsIn() {
+        mine.c.performClick();
+        login("张三", "");
+        assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog().isShowing());
+        login("张三", "123456");
+        assertFalse(dialog().isShowing());
+        assertEquals("用户:张三", mine.p.getText().toString());
+        assertEquals("普通用户", mine.q.getText().toString());
+        assertEquals(View.VISIBLE, mine.h.getVisibility());
+        assertEquals(View.VISIBLE, mine.k.getVisibility());
+        assertFalse(mine.c.isEnabled());
+    }
+
+    @Test
+    public void buyVipAsksForLoginFirstThenOpensUnpaidPayScreen() {
+        mine.g.performClick();
+        assertEquals("当前还未登录，请先登录", ((TextView) dialog().findViewById(R.id.tvMessage)).getText().toString());
+        confirm();
+        login("李四", "pw");
+        open(PayActivity.class).viewBinding.btnBuy.performClick();
+        assertEquals("支付未完成，VIP未开通", ShadowToast.getTextOfLatestToast());
+        // logged in without VIP: straight to the pay screen
+        mine.g.performClick();
+        open(PayActivity.class);
+    }
+
+    @Test
+    public void exitLoginAndAccountRemoval() {
+        mine.c.performClick();
+        login("王五", "old");
+        mine.h.performClick();
+        confirm();
+        assertLoggedOut();
+        // the account is kept: its name needs its own password
+        mine.c.performClick();
+        login("王五", "new");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        login("王五", "old");
+        mine.k.performClick();
+        confirm();
+        assertTrue(dialog() instanceof LogoutConfirmDialog);
+        confirm();
+        assertLoggedOut();
+        // removed: the name is free again
+        mine.c.performClick();
+        login("王五", "new");
+        assertEquals("用户:王五", mine.p.getText().toString());
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() {
+        mine.i.performClick();
+        assertEquals("收藏夹", text(open(HomeCompanyFavoriteActivity.class), R.id.centerTitle));
+        mine.f.performClick();
+        AboutActivity about = open(AboutActivity.class);
+        assertEquals("街景地图", text(about, R.id.tvAppName));
+        assertEquals("版本 1.0", text(about, R.id.tvVersion));
+        mine.o.performClick();
+        PrivacyActivity agreement = open(PrivacyActivity.class);
+        assertEquals("用户协议", text(agreement, R.id.centerTitle));
+        assertEquals(activity.getString(R.string.user_agreement_text), text(agreement, R.id.tvContent));
+        mine.l.performClick();
+        PrivacyActivity privacy = open(PrivacyActivity.class);
+        assertEquals("隐私政策", text(privacy, R.id.centerTitle));
+        assertEquals(activity.getString(R.string.privacy_policy_text), text(privacy, R.id.tvContent));
+        mine.j.performClick();
+        assertEquals("意见反馈", text(open(FeedbackActivity.class), R.id.centerTitle));
+        mine.m.performClick();
+        assertEquals("系统设置", text(open(SettingActivity.class), R.id.centerTitle));
+        mine.n.performClick();
+        ShareActivity share = open(ShareActivity.class);
+        share.viewBinding.btnShare.performClick();
+        Intent sheet = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("街景地图："));
+    }
+}
