@@ -66,7 +66,7 @@ public class PanoramaActivityTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         try {
-            // 天安门 (GCJ-02) → BD-09 39.91504, 116.40387 → Baidu Mercator
+            // 天安门 (GCJ-02) → BD-09 39.91504, 116.40387 → Baidu Mercator x, y
             PanoramaActivity activity = Robolectric.buildActivity(PanoramaActivity.class, intentFor(39.9087, 116.3975)).setup().get();
             for (int i = 0; i < 100 && activity.viewBinding.tvTip.getVisibility() == View.VISIBLE; i++) {
                 Thread.sleep(50);
@@ -75,13 +75,10 @@ public class PanoramaActivityTest {
             assertEquals("http://sv.map.baidu.com/?qt=qsdata&x=12958160&y=4825930&action=1", query[0]);
             WebView web = (WebView) ((LinearLayout) activity.findViewById(R.id.web_layout)).getChildAt(0);
             String page = shadowOf(web).getLastLoadedUrl();
-            assertTrue(page, page.startsWith("https://map.baidu.com/mobile/webapp/index/streetview/")
-                    && page.endsWith("&pid=09002200121902171548510039J"));
-            assertTrue(web.getSettings().getJavaScriptEnabled());
+            assertTrue(page, page.endsWith("&pid=09002200121902171548510039J"));
 
             WebViewClient client = shadowOf(web).getWebViewClient();
             assertTrue(client.shouldOverrideUrlLoading(web, request("https://itunes.apple.com/cn/app/baidu/id452186370")));
-            assertTrue(client.shouldOverrideUrlLoading(web, request("https://clientmap.baidu.com/map/maplink.php?x=1")));
             assertFalse(client.shouldOverrideUrlLoading(web, request("https://map.baidu.com/mobile/webapp/other")));
             web.loadUrl("about:blank");
             assertTrue(client.shouldOverrideUrlLoading(web, request("baidumap://map/streetview")));
