@@ -314,9 +314,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         }
         // isFavorite comes from the collect button's selected state, so the dialog offers
         // whichever action the button currently shows.
-        new ConfirmDialog(this).title(isFavorite ? "删除收藏" : "添加收藏").content(poi.getName())
-                .icon(isFavorite ? R.mipmap.dialog_delete : R.mipmap.ic_favorite).confirmText(isFavorite ? "删除" : "添加").cancelText("暂不")
-                .listener(new ConfirmDialog.ConfirmDialogListener() {
+        new ConfirmDialog(this).setTitle(isFavorite ? "删除收藏" : "添加收藏").setMessage(poi.getName())
+                .setIcon(isFavorite ? R.mipmap.dialog_delete : R.mipmap.ic_favorite).setConfirmText(isFavorite ? "删除" : "添加").setCancelText("暂不")
+                .setListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         int id = 0;
@@ -453,7 +453,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             showAlertDialog("提示", "获取数据失败，请退出应用重新进入！", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
                 }
             }, null);
         }
@@ -827,6 +826,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         findViewById(R.id.tvUserCenter).setOnClickListener(this);
         findViewById(R.id.tvOffLineMap).setOnClickListener(this);
         findViewById(R.id.tvSetting).setOnClickListener(this);
+        findViewById(R.id.tvDashang).setOnClickListener(this);
         findViewById(R.id.ivClose).setOnClickListener(this);
         ((ActivityMainBinding)viewBinding).tvRoute.setOnClickListener(this);
         ((ActivityMainBinding)viewBinding).tvNavigation.setOnClickListener(this);
@@ -1111,7 +1111,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         } else if (R.id.tvFavorite == id) {
             // Favorites reuses REQUEST_SEARCH, so a chosen favorite comes back through the same
             // result path as search.
-            startActivityForResult(new Intent(this, FavoriteActivity.class), REQUEST_SEARCH);
+            startActivityForResult(new Intent(this, HomeCompanyFavoriteActivity.class), REQUEST_SEARCH);
         } else if (R.id.tvRoute == id) {
             if (!checkPermission()) {
                 showPermissionDialog();

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.branovik.R;
-import com.branovik.act.activity.FavoriteActivity;
+import com.branovik.act.activity.HomeCompanyFavoriteActivity;
 import com.branovik.act.activity.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -135,8 +135,8 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
             applyMapType(true);
         } else if (R.id.tvFavorite == id) {
 
-            Intent intent = new Intent(getActivity(), FavoriteActivity.class);
-            startActivityForResult(intent, 999);
+            Intent intent = new Intent(getActivity(), HomeCompanyFavoriteActivity.class);
+            getActivity().startActivityForResult(intent, 999);
         }
     }
 }
