@@ -16,7 +16,7 @@ public abstract class FragmentMapBinding extends BindingBase {
     public final View tvFavoriteEmpty;
     public final View tvLayers;
     public final View tvLocation;
-    public final View tvRoute;
+    public final View tvRouteLine;
     public final View tvSearch;
     public final View tvTools;
     public final View tvTraffic;
@@ -29,7 +29,7 @@ public abstract class FragmentMapBinding extends BindingBase {
         tvFavoriteEmpty = root.findViewById(R.id.tvFavoriteEmpty);
         tvLayers = root.findViewById(R.id.tvLayers);
         tvLocation = root.findViewById(R.id.tvLocation);
-        tvRoute = root.findViewById(R.id.tvRoute);
+        tvRouteLine = root.findViewById(R.id.tvRouteLine);
         tvSearch = root.findViewById(R.id.tvSearch);
         tvTools = root.findViewById(R.id.tvTools);
         tvTraffic = root.findViewById(R.id.tvTraffic);
