@@ -82,13 +82,7 @@ public class PoiSearcher {
                 List<PoiBean> list = new ArrayList<>();
                 if (code == 1000 && result != null) {
                     for (PoiItem item : result.getPois()) {
-                        PoiBean poi = new PoiBean();
-                        poi.setName(item.getTitle());
-                        poi.setAddress(item.getSnippet());
-                        poi.setCity(item.getCityName());
-                        poi.setLatitude(item.getLatLonPoint().getLatitude());
-                        poi.setLongitude(item.getLatLonPoint().getLongitude());
-                        list.add(poi);
+                        list.add(toPoiBean(item));
                     }
                     if (list.isEmpty() && result.getSearchSuggestionCitys() != null && !result.getSearchSuggestionCitys().isEmpty()) {
                         view.setSuggestCityList(result.getSearchSuggestionCitys());
@@ -107,5 +101,16 @@ public class PoiSearcher {
             }
         });
         poiSearch.searchPOIAsyn();
+    }
+
+    /** A search result as the app's place. */
+    public static PoiBean toPoiBean(PoiItem item) {
+        PoiBean poi = new PoiBean();
+        poi.setName(item.getTitle());
+        poi.setAddress(item.getSnippet());
+        poi.setCity(item.getCityName());
+        poi.setLatitude(item.getLatLonPoint().getLatitude());
+        poi.setLongitude(item.getLatLonPoint().getLongitude());
+        return poi;
     }
 }

@@ -2,14 +2,9 @@ package com.branovik.act.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RoutePath;
 import com.amap.api.services.route.RouteSearch;
@@ -90,10 +85,8 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
         viewBinding.layHistory.setVisibility(hasRoute ? View.GONE : View.VISIBLE);
         if (!hasRoute) return;
         viewBinding.tvRouteInfo.setText("路线规划中...");
-        int mode = type == NavigationType.BUS ? RouteSearch.BUS : type == NavigationType.WALK ? RouteSearch.WALK
-                : type == NavigationType.BIKE ? RouteSearch.RIDE : RouteSearch.DRIVING;
         routeSearch.calculateRouteAsyn(new RouteSearch.RouteQuery(new LatLonPoint(start.getLatitude(), start.getLongitude()),
-                new LatLonPoint(end.getLatitude(), end.getLongitude()), mode));
+                new LatLonPoint(end.getLatitude(), end.getLongitude()), MapRouteFragment.routeMode(type)));
     }
 
     @Override
@@ -103,17 +96,7 @@ public class RouteActivity extends BaseActivity<ActivityRouteBinding> implements
             return;
         }
         aMap.clear();
-        PolylineOptions line = new PolylineOptions().color(Color.rgb(30, 136, 229)).width(12);
-        for (LatLonPoint p : path.getPolyline()) {
-            LatLng latLng = new LatLng(p.getLatitude(), p.getLongitude());
-            line.add(latLng);
-            aMap.addMarker(new MarkerOptions().position(latLng));
-        }
-        aMap.addPolyline(line);
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((start.getLatitude() + end.getLatitude()) / 2,
-                (start.getLongitude() + end.getLongitude()) / 2), 12));
-        viewBinding.tvRouteInfo.setText("全程" + MapRouteFragment.formatDistance(path.getDistance()) + "，约"
-                + MapRouteFragment.formatDuration(path.getDuration()));
+        viewBinding.tvRouteInfo.setText(MapRouteFragment.showRoute(aMap, path));
         try {
             CityInfo.addRouteHistory(new RouteHistoryBean(start.getName(), start.getLatitude(), start.getLongitude(),
                     end.getName(), end.getLatitude(), end.getLongitude()));

@@ -28,6 +28,7 @@ import com.branovik.bean.PoiBean;
 import com.branovik.config.AppSettings;
 import com.branovik.data.CityInfo;
 import com.branovik.data.FavoriteConfig;
+import com.branovik.map.PoiSearcher;
 import com.branovik.databinding.FragmentMapBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -50,6 +51,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
     private Marker myMarker, selectedMarker;
     private PoiBean selectedPoi;
     private boolean located;
+    /** Where the map was last tapped, while its nearby places are looked up. */
+    private LatLng tapped;
 
     public static MapFragment newInstance() {
         return new MapFragment();
@@ -162,24 +165,17 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         search.searchPOIAsyn();
     }
 
-    private LatLng tapped;
-
     @Override
     public void onPoiSearched(PoiResult result, int code) {
-        PoiBean poi = new PoiBean();
         if (code == 1000 && result != null && !result.getPois().isEmpty()) {
-            PoiItem item = result.getPois().get(0);
-            poi.setName(item.getTitle());
-            poi.setAddress(item.getSnippet());
-            poi.setCity(item.getCityName());
-            poi.setLatitude(item.getLatLonPoint().getLatitude());
-            poi.setLongitude(item.getLatLonPoint().getLongitude());
-        } else {
-            poi.setName("地图选点");
-            poi.setAddress(String.format("%.6f, %.6f", tapped.latitude, tapped.longitude));
-            poi.setLatitude(tapped.latitude);
-            poi.setLongitude(tapped.longitude);
+            select(PoiSearcher.toPoiBean(result.getPois().get(0)));
+            return;
         }
+        PoiBean poi = new PoiBean();
+        poi.setName("地图选点");
+        poi.setAddress(String.format("%.6f, %.6f", tapped.latitude, tapped.longitude));
+        poi.setLatitude(tapped.latitude);
+        poi.setLongitude(tapped.longitude);
         select(poi);
     }
 

@@ -79,10 +79,8 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding> impl
         }
         viewBinding.tvStartEnd.setText(start.getName() + " → " + end.getName());
         viewBinding.tvRouteInfo.setText("路线规划中...");
-        int mode = type == NavigationType.BUS ? RouteSearch.BUS : type == NavigationType.WALK ? RouteSearch.WALK
-                : type == NavigationType.BIKE ? RouteSearch.RIDE : RouteSearch.DRIVING;
         routeSearch.calculateRouteAsyn(new RouteSearch.RouteQuery(new LatLonPoint(start.getLatitude(), start.getLongitude()),
-                new LatLonPoint(end.getLatitude(), end.getLongitude()), mode));
+                new LatLonPoint(end.getLatitude(), end.getLongitude()), routeMode(type)));
     }
 
     @Override
@@ -92,6 +90,17 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding> impl
             viewBinding.tvRouteInfo.setText("路线规划失败");
             return;
         }
+        viewBinding.tvRouteInfo.setText(showRoute(aMap, path));
+    }
+
+    /** The route-search mode for a way of travel; any other type drives. */
+    public static int routeMode(NavigationType type) {
+        return type == NavigationType.BUS ? RouteSearch.BUS : type == NavigationType.WALK ? RouteSearch.WALK
+                : type == NavigationType.BIKE ? RouteSearch.RIDE : RouteSearch.DRIVING;
+    }
+
+    /** Draws the path and its ends on the map, centres it, and returns "全程…，约…". */
+    public static String showRoute(AMap aMap, RoutePath path) {
         PolylineOptions line = new PolylineOptions().color(Color.rgb(30, 136, 229)).width(12);
         for (LatLonPoint p : path.getPolyline()) {
             LatLng latLng = new LatLng(p.getLatitude(), p.getLongitude());
@@ -102,14 +111,14 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding> impl
         LatLonPoint a = path.getPolyline().get(0), b = path.getPolyline().get(1);
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng((a.getLatitude() + b.getLatitude()) / 2,
                 (a.getLongitude() + b.getLongitude()) / 2), 12));
-        viewBinding.tvRouteInfo.setText("全程" + formatDistance(path.getDistance()) + "，约" + formatDuration(path.getDuration()));
+        return "全程" + formatDistance(path.getDistance()) + "，约" + formatDuration(path.getDuration());
     }
 
     public static String formatDistance(float metres) {
         return metres < 1000 ? (int) metres + "米" : String.format("%.1f公里", metres / 1000);
     }
 
-    public static String formatDuration(long seconds) {
+    private static String formatDuration(long seconds) {
         long minutes = Math.max(1, Math.round(seconds / 60.0));
         return minutes < 60 ? minutes + "分钟" : minutes / 60 + "小时" + minutes % 60 + "分钟";
     }

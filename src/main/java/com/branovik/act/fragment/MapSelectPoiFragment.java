@@ -15,6 +15,7 @@ import com.branovik.R;
 import com.branovik.act.activity.SelectPoiActivity;
 import com.branovik.base.BaseFragment;
 import com.branovik.bean.PoiBean;
+import com.branovik.map.PoiSearcher;
 import com.branovik.databinding.FragmentPoiSelecteBinding;
 
 import java.util.ArrayList;
@@ -65,15 +66,7 @@ public class MapSelectPoiFragment extends BaseFragment<FragmentPoiSelecteBinding
     public void onPoiSearched(PoiResult result, int code) {
         if (!isAdded()) return;
         List<PoiBean> pois = new ArrayList<>();
-        for (PoiItem item : result.getPois()) {
-            PoiBean poi = new PoiBean();
-            poi.setName(item.getTitle());
-            poi.setAddress(item.getSnippet());
-            poi.setCity(item.getCityName());
-            poi.setLatitude(item.getLatLonPoint().getLatitude());
-            poi.setLongitude(item.getLatLonPoint().getLongitude());
-            pois.add(poi);
-        }
+        for (PoiItem item : result.getPois()) pois.add(PoiSearcher.toPoiBean(item));
         if (pois.isEmpty()) onMessage("附近没有找到地点，请点击其他位置");
         ((SelectPoiActivity) requireActivity()).setPoiList(0, pois);
     }
