@@ -7,6 +7,7 @@ package com.viewstreetvr.net.net;
 
 import com.branovik.tools.PreferenceStore;
 import com.viewstreetvr.net.net.constants.FeatureEnum;
+import com.viewstreetvr.net.net.constants.SysConfigEnum;
 
 public class CacheUtils {
     public static boolean isNeedPay() {
@@ -18,17 +19,17 @@ public class CacheUtils {
     }
 
     /** The server's config value; the stand-in's config gives FREE_TRIALS = 3. */
-    public static int getConfigInt(com.viewstreetvr.net.net.constants.SysConfigEnum config) {
+    public static int getConfigInt(SysConfigEnum config) {
         return config.getValue();
     }
 
     /** Free uses left under key, kept on the device; def until one is used. */
     public static int getFreeCount(String key, int def) {
-        return (int) com.branovik.tools.PreferenceStore.get(key, def);
+        return (int) PreferenceStore.get(key, def);
     }
 
     public static void setFreeCountConfigInt(String key, int value) {
-        com.branovik.tools.PreferenceStore.put(key, value);
+        PreferenceStore.put(key, value);
     }
 
     // ---- 账号：本机登录、退出、注销 ----
