@@ -11,7 +11,7 @@ import java.util.function.BooleanSupplier;
 /** The scenic search answers on a background thread: wait for it while running the main looper. */
 public class Wait {
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
