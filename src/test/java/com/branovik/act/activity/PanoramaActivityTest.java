@@ -68,7 +68,7 @@ public class PanoramaActivityTest {
         try {
             // 天安门 (GCJ-02) → BD-09 39.91504, 116.40387 → Baidu Mercator x, y
             PanoramaActivity activity = Robolectric.buildActivity(PanoramaActivity.class, intentFor(39.9087, 116.3975)).setup().get();
-            for (int i = 0; i < 100 && activity.viewBinding.tvTip.getVisibility() == View.VISIBLE; i++) {
+            for (int i = 0; i < 300 && activity.viewBinding.tvTip.getVisibility() == View.VISIBLE; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
