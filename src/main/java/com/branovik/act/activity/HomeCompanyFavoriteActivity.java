@@ -29,6 +29,9 @@ import com.branovik.bean.PoiBean;
 import com.branovik.databinding.ActivityHomeCompanyFavoriteBinding;
 import com.branovik.tools.PermissionGrantChecker;
 import com.google.android.material.snackbar.Snackbar;
+import com.viewstreetvr.net.net.event.RefreshFavoriteEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen with two tabs: the favorites list and the "useful" panel holding the home and company
@@ -200,6 +203,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
                         if (favoriteConfig != null && (poiBean == null ? favoriteConfig.clearAll() : favoriteConfig.removeFavorite(poiBean))) {
                             onMessage(poiBean == null ? "收藏夹已清空" : "已删除该收藏");
                             initFavoriteData();
+                            EventBus.getDefault().post(new RefreshFavoriteEvent());
                         }
                     }
 

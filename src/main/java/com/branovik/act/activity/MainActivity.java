@@ -129,10 +129,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     private View.OnLongClickListener disableLongClick = view -> true;
 
     private void initUiConfig() {
-        // This re-applies the saved traffic setting to the map. It does nothing until mapFragment
+        // This re-applies the saved traffic setting to the map. It does nothing until a map tab
         // exists.
-        if (mapFragment != null) {
-            mapFragment.setTrafficEnabled(AppSettings.isTrafficEnabled());
+        if (shownMap() != null) {
+            shownMap().setTrafficEnabled(AppSettings.isTrafficEnabled());
         }
     }
 
@@ -200,8 +200,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 bottomSheetSetting.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_EXPANDED);
-            if (mapFragment != null) {
-                boolean isFavorite = mapFragment.getFavoriteManager().isFavorite(poi);
+            if (shownMap() != null) {
+                boolean isFavorite = shownMap().getFavoriteManager().isFavorite(poi);
                 ((ActivityMainBinding)viewBinding).tvCollect.setSelected(isFavorite);
                 ((ActivityMainBinding)viewBinding).tvCollect.setText(isFavorite ? "已收藏" : "收藏");
             }
@@ -321,20 +321,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     public void onConfirm() {
                         int id = 0;
                         boolean result = false;
-                        if (mapFragment != null) {
+                        if (shownMap() != null) {
                             if (isFavorite) {
-                                result = mapFragment.getFavoriteManager().removeFavorite(poi);
+                                result = shownMap().getFavoriteManager().removeFavorite(poi);
                             } else {
                                 result = id > 0;
-                                id = mapFragment.getFavoriteManager().addFavorite(poi);
+                                id = shownMap().getFavoriteManager().addFavorite(poi);
                             }
                         }
                         if (id <= 0 && !result) {
                             onMessage("收藏失败，请尝试修改名称");
                         } else {
-                            if (mapFragment != null) {
-                                mapFragment.refreshFavorites();
-                            }
+                            refreshFavorite(null);
                             // On success the button flips to the opposite of the state the dialog
                             // was opened in.
                             onMessage(isFavorite ? "删除成功" : "收藏成功");
@@ -369,8 +367,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // Starting location here needs both coarse and fine permission. checkPermission only
         // requires coarse.
         if (permission == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {
-            if (mapFragment != null) {
-                mapFragment.startLocation();
+            if (shownMap() != null) {
+                shownMap().startLocation();
             }
         } else {
             long lastTime = (long) PreferenceStore.get("permissionTime", System.currentTimeMillis());
@@ -401,8 +399,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                                     Toast.makeText(MainActivity.this, "获取权限失败，请到应用详情开启位置权限", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                if (mapFragment != null) {
-                                    mapFragment.startLocation();
+                                if (shownMap() != null) {
+                                    shownMap().startLocation();
                                 }
                             }
 
@@ -430,10 +428,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // Only REQUEST_LOCATION is handled here. Every other request code goes to the superclass.
         if (requestCode == REQUEST_LOCATION) {
             if (PermissionGrantChecker.isAllGranted(grantResults)) {
-                if (mapFragment != null) {
-                    mapFragment.startLocation();
+                if (shownMap() != null) {
+                    shownMap().startLocation();
                     // Location starts before the fragment is told the grant arrived.
-                    mapFragment.onLocationPermissionGranted();
+                    shownMap().onLocationPermissionGranted();
                 }
             } else {
                 onMessage("您没有授予所需权限");
@@ -460,8 +458,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFavorite(final RefreshFavoriteEvent event) {
-        if (mapFragment != null) {
-            mapFragment.refreshFavorites();
+        // Both map tabs show the favourites, so both are redrawn.
+        for (MapFragment map : new MapFragment[]{mapFragment, mapFragmentNew}) {
+            if (map != null) {
+                map.refreshFavorites();
+            }
         }
     }
 
@@ -475,20 +476,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      */
     public void changeMapType(boolean satellite) {
         initMapType(satellite);
-        if (mapFragment != null) {
+        if (shownMap() != null) {
             if (!satellite) {
                 // When not in satellite view, map style 2 selects the night map and every other
                 // style selects the normal map.
                 if (AppSettings.getMapStyle() == 2) {
-                    mapFragment.setMapType(AMap.MAP_TYPE_NIGHT);
+                    shownMap().setMapType(AMap.MAP_TYPE_NIGHT);
                 } else {
-                    mapFragment.setMapType(AMap.MAP_TYPE_NORMAL);
+                    shownMap().setMapType(AMap.MAP_TYPE_NORMAL);
                 }
             } else {
-                mapFragment.setMapType(AMap.MAP_TYPE_SATELLITE);
+                shownMap().setMapType(AMap.MAP_TYPE_SATELLITE);
             }
         }
-        // The choice is saved even when mapFragment is null, so it applies once the map exists.
+        // The choice is saved even when no map tab is shown, so it applies once the map exists.
         AppSettings.setSatellite(satellite);
     }
 
@@ -500,11 +501,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         initAMapAngel(isLookAngel);
         this.isLookAngel = isLookAngel;
         if (isLookAngel) {//当前为3D模式
-            // 3D mode tilts the camera 45 degrees and 2D sets it flat. mapFragment is dereferenced
+            // 3D mode tilts the camera 45 degrees and 2D sets it flat. The shown map is dereferenced
             // without a check, so callers must make sure it exists.
-            mapFragment.setTilt(45.0F);
+            shownMap().setTilt(45.0F);
         } else {//当前为2D模式
-            mapFragment.setTilt(0.0F);
+            shownMap().setTilt(0.0F);
         }
     }
 
@@ -514,12 +515,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     /**
      * True means any map type other than normal or night, which here is satellite. It is false
-     * whenever mapFragment is null.
+     * whenever no map tab is shown.
      */
     public boolean getMapType(){
-        return mapFragment != null &&
-                mapFragment.getMapType() != AMap.MAP_TYPE_NORMAL &&
-                mapFragment.getMapType() != AMap.MAP_TYPE_NIGHT;
+        return shownMap() != null &&
+                shownMap().getMapType() != AMap.MAP_TYPE_NORMAL &&
+                shownMap().getMapType() != AMap.MAP_TYPE_NIGHT;
     }
 
     /**
@@ -566,11 +567,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      * 切换实时路况
      */
     public void changeTraffic(MenuItem menuItem) {
-        if (mapFragment != null) {
+        if (shownMap() != null) {
             // The new value is the inverse of what the map currently shows, not of the stored
             // setting. It is applied, saved, and then re-applied through initUiConfig.
-            boolean traffic = !mapFragment.isTrafficEnabled();
-            mapFragment.setTrafficEnabled(traffic);
+            boolean traffic = !shownMap().isTrafficEnabled();
+            shownMap().setTrafficEnabled(traffic);
             if (menuItem != null) {
                 menuItem.setChecked(traffic);
             }
@@ -639,14 +640,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     public void onActivityResultBundle(int requestCode, int resultCode, Intent data) {
-        // Nothing is forwarded without extras. Otherwise the whole intent goes to mapFragment once
+        // Nothing is forwarded without extras. Otherwise the whole intent goes to the shown map once
         // that fragment exists.
         if (data != null && data.getExtras() != null) {
             PoiBean selected = data.getExtras().getParcelable("poi");
             ArrayList<PoiBean> poiAll = data.getExtras().getParcelableArrayList("poiAll");
             int position = data.getExtras().getInt("position");
-            if (mapFragment != null) {
-                mapFragment.onActivityResult(requestCode, resultCode, data);
+            if (shownMap() != null) {
+                shownMap().onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -704,6 +705,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // Allowing state loss lets a tab switch commit even after the activity's state has been
         // saved, instead of throwing.
         ft.commitAllowingStateLoss();
+    }
+
+    /** The map tab that is shown: 地图2.0 when it is, else 地图 (null until that tab is opened). */
+    private MapFragment shownMap() {
+        return mapFragmentNew != null && !mapFragmentNew.isHidden() ? mapFragmentNew : mapFragment;
     }
 
     private void hideFragment(FragmentTransaction ft) {
@@ -1011,8 +1017,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     public void changeAngle() {
-        // The 3D toggle is skipped when no map tab exists, because setAMapAngel needs mapFragment.
-        if (mapFragment != null) {
+        // The 3D toggle is skipped when no map tab exists, because setAMapAngel needs a map tab.
+        if (shownMap() != null) {
             setAMapAngel(!isLookAngel);
         }
     }
@@ -1044,8 +1050,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_HIDDEN);
             return;
         }
-        if(mapFragment!=null&&mapFragment.bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-            mapFragment.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        if(shownMap()!=null&&shownMap().bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            shownMap().bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
         if(canBack()) {
@@ -1120,7 +1126,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             PoiBean startPoi = MyApplication.currentLocation;
             // endPoi is null when no map tab has been created or nothing is selected.
             // RouteActivity then receives null.
-            PoiBean endPoi = mapFragment != null ? mapFragment.getSelectedPoi() : null;
+            PoiBean endPoi = shownMap() != null ? shownMap().getSelectedPoi() : null;
             RouteActivity.startIntent(this, startPoi, endPoi, NavigationType.DRIVE);
         } else if (R.id.tvNavigation == id) {
             if (!checkPermission()) {
@@ -1128,7 +1134,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 return;
             }
             PoiBean startPoi = MyApplication.currentLocation;
-            PoiBean endPoi = mapFragment != null ? mapFragment.getSelectedPoi() : null;
+            PoiBean endPoi = shownMap() != null ? shownMap().getSelectedPoi() : null;
             // The null checks live in startNavigation, which toasts instead of starting.
             startNavigation(startPoi, endPoi);
         } else if (R.id.tvUserCenter == id) {

@@ -205,6 +205,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         if (selectedMarker != null) selectedMarker.remove();
         selectedMarker = poi == MyApplication.currentLocation ? null
                 : aMap.addMarker(new MarkerOptions().position(new LatLng(poi.getLatitude(), poi.getLongitude())).title(poi.getName()));
+        if (selectedMarker != null) selectedMarker.setObject(poi);
         main().showPoiLayout(poi, distanceTo(poi));
     }
 

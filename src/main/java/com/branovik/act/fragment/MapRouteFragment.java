@@ -40,7 +40,7 @@ public class MapRouteFragment extends BaseFragment<FragmentMapRouteBinding> impl
         aMap = viewBinding.mapView.getMap();
         routeSearch = new RouteSearch(requireContext());
         routeSearch.setRouteSearchListener(this);
-        viewBinding.ivBack.setOnClickListener(v -> requireActivity().onBackPressed());
+        viewBinding.ivBack.setOnClickListener(v -> getParentFragmentManager().popBackStack());
         viewBinding.tvDrive.setOnClickListener(v -> changeType(NavigationType.DRIVE));
         viewBinding.tvBus.setOnClickListener(v -> changeType(NavigationType.BUS));
         viewBinding.tvWalk.setOnClickListener(v -> changeType(NavigationType.WALK));

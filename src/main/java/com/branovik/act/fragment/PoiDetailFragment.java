@@ -303,6 +303,7 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
             scaleParams.leftMargin = DensityUtils.dp2px(getActivity(), 10);
             scaleParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         }
+        viewBinding.getRoot().findViewById(R.id.layZoom).setLayoutParams(scaleParams);
 
     }
 

@@ -8,6 +8,7 @@ import static com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.branovik.act.fragment.BottomSheetMoreFragment;
 import com.branovik.act.fragment.BottomSheetToolFragment;
 import com.branovik.act.fragment.MapFragment;
 import com.branovik.act.fragment.MapFragment2;
+import com.branovik.act.fragment.MapRouteFragment;
 import com.branovik.act.fragment.MineFragment;
 import com.branovik.act.fragment.NearFragment;
 import com.branovik.act.fragment.WorldFragment;
@@ -109,6 +111,27 @@ public class MainActivityTest {
         idle();
     }
 
+    /** Starts the app, opens the 地图 tab and taps 故宫博物院. */
+    private MapFragment startOnAPlace() {
+        start(null);
+        MapFragment mapFragment = openMap();
+        tap(mapFragment, 39.9163, 116.3972);
+        return mapFragment;
+    }
+
+    /** 收藏 on the place sheet, confirmed. */
+    private void collect() {
+        click(R.id.tvCollect);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        idle();
+    }
+
+    private boolean hasFavouriteMarker(MapFragment f) {
+        boolean marked = false;
+        for (Marker m : map(f).getMapScreenMarkers()) marked |= "收藏".equals(m.getSnippet());
+        return marked;
+    }
+
     private Fragment shownTab() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.lay_content && !f.isHidden()) return f;
@@ -165,19 +188,11 @@ public class MainActivityTest {
 
     @Test
     public void poiSheetFavouritesAndOpensStreetViewRouteAndNavigation() {
-        start(null);
-        MapFragment mapFragment = openMap();
-        tap(mapFragment, 39.9163, 116.3972);
-        click(R.id.tvCollect);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-        idle();
+        MapFragment mapFragment = startOnAPlace();
+        collect();
         assertEquals("已收藏", b().tvCollect.getText().toString());
-        boolean marked = false;
-        for (Marker m : map(mapFragment).getMapScreenMarkers()) marked |= "收藏".equals(m.getSnippet());
-        assertTrue(marked);
-        click(R.id.tvCollect);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-        idle();
+        assertTrue(hasFavouriteMarker(mapFragment));
+        collect();
         assertEquals("收藏", b().tvCollect.getText().toString());
         assertTrue(mapFragment.getFavoriteManager().getFavorites().isEmpty());
 
@@ -241,6 +256,69 @@ public class MainActivityTest {
         shadowOf(main).receiveResult(favourites, MainActivity.REQUEST_SEARCH, new Intent().putExtra("poi", poi));
         idle();
         assertEquals("东方明珠", mapFragment.getSelectedPoi().getName());
+    }
+
+    @Test
+    public void aClosedPlaceReopensFromItsMarker() {
+        MapFragment mapFragment = startOnAPlace();
+        main.onBackPressed();
+        idle();
+        assertEquals(STATE_HIDDEN, state(b().layPoi));
+        PoiBean place = mapFragment.getSelectedPoi();
+        tap(mapFragment, place.getLatitude(), place.getLongitude());
+        assertEquals(STATE_EXPANDED, state(b().layPoi));
+        assertEquals("故宫博物院", b().tvName.getText().toString());
+    }
+
+    @Test
+    public void mapTwoPointActsOnItsOwnMap() {
+        start(null);
+        b().navigation.setSelectedItemId(R.id.navigation_map_new);
+        idle();
+        MapFragment map2 = (MapFragment) main.getSupportFragmentManager().findFragmentByTag("mapFragmentNew");
+        tap(map2, 39.9163, 116.3972);
+        collect();
+        assertEquals("已收藏", b().tvCollect.getText().toString());
+        assertTrue(hasFavouriteMarker(map2));
+        click(R.id.tvRoute);
+        assertEquals("故宫博物院", ((PoiBean) shadowOf(main).getNextStartedActivity().getParcelableExtra("end")).getName());
+        click(R.id.llMore3);
+        assertEquals(AMap.MAP_TYPE_SATELLITE, map(map2).getMapType());
+        map2.bottomSheet.setState(STATE_EXPANDED);
+        idle();
+        main.onBackPressed();
+        idle();
+        main.onBackPressed();
+        idle();
+        assertEquals(STATE_COLLAPSED, map2.bottomSheet.getState());
+    }
+
+    @Test
+    public void favouritesDeletedOnTheirScreenLeaveTheMap() {
+        MapFragment mapFragment = startOnAPlace();
+        collect();
+        click(R.id.tvFavorite);
+        HomeCompanyFavoriteActivity favourites = Robolectric.buildActivity(HomeCompanyFavoriteActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(favourites).clickMenuItem(R.id.action_clear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        assertFalse(hasFavouriteMarker(mapFragment));
+        assertEquals(View.VISIBLE, mapFragment.viewBinding.tvFavoriteEmpty.getVisibility());
+    }
+
+    @Test
+    public void routeOverlayBackClosesItInOnePress() {
+        MapFragment mapFragment = startOnAPlace();
+        collect();
+        mapFragment.bottomSheet.setState(STATE_EXPANDED);
+        idle();
+        mapFragment.viewBinding.favoriteList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvGo).performClick();
+        idle();
+        MapRouteFragment route = (MapRouteFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        route.viewBinding.ivBack.performClick();
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals(STATE_EXPANDED, state(b().layPoi));
     }
 
     @Test

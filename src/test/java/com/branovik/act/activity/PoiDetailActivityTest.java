@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.amap.api.maps.AMap;
 import com.branovik.MyApplication;
@@ -14,6 +16,7 @@ import com.branovik.R;
 import com.branovik.act.dialog.PayDialog;
 import com.branovik.act.fragment.PoiDetailFragment;
 import com.branovik.bean.PoiBean;
+import com.branovik.config.AppSettings;
 import com.branovik.data.FavoriteConfig;
 import com.branovik.databinding.FragmentPoiDetailBinding;
 import com.viewstreetvr.net.net.event.RefreshFavoriteEvent;
@@ -107,6 +110,16 @@ public class PoiDetailActivityTest {
         click(b.d, 1);
         assertEquals(31.2304, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(121.4737, map.getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void zoomButtonsFollowTheSideSetting() {
+        for (boolean right : new boolean[]{false, true}) {
+            AppSettings.setControlsOnRight(right);
+            View zoom = binding(start(poi(39.909, 116.4087))).getRoot().findViewById(R.id.layZoom);
+            assertEquals((right ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL,
+                    ((FrameLayout.LayoutParams) zoom.getLayoutParams()).gravity);
+        }
     }
 
     @Test
