@@ -39,9 +39,8 @@ public class AmapRouteActivity extends Activity {
         RelativeLayout top = new RelativeLayout(this);
         top.setId(R.id.navi_sdk_route_select_top);
         top.setBackgroundColor(Color.rgb(30, 136, 229));
-        top.setMinimumHeight(dp(96));
         top.addView(text(name(params.start) + " → " + name(params.end)));
-        root.addView(top);
+        root.addView(top, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(96)));
         TextView info = text(routeText());
         info.setId(R.id.navi_sdk_route_select_info_navi);
         info.setOnClickListener(v -> startNavi());

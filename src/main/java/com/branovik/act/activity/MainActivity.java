@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.permission.request.PermissionCallback;
 import com.permission.request.PermissionRequest;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Poi;
@@ -117,6 +118,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      * 底部弹出
      */
     private BottomSheetToolFragment bottomSheetToolFragment;
+
+    /** 定位: once location is allowed, the device's fixes keep the current position on any tab. */
+    private AMapLocationClient locationClient;
 
     @Override
     protected int layoutId() {
@@ -402,6 +406,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                                 if (shownMap() != null) {
                                     shownMap().startLocation();
                                 }
+                                startLocationClient();
                             }
 
                             @Override
@@ -803,7 +808,25 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         initUiConfig();
+        startLocationClient();
         DashangHelper.showDashangDialogIfDue(this);
+    }
+
+    private void startLocationClient() {
+        if (!checkPermission()) {
+            return;
+        }
+        try {
+            if (locationClient == null) {
+                locationClient = new AMapLocationClient(this);
+                locationClient.setLocationListener(MyApplication::updateLocation);
+            }
+            if (!locationClient.isStarted()) {
+                locationClient.startLocation();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -1030,6 +1053,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // isExit has been set.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         if (isExit) {
             System.exit(0);
         }

@@ -80,7 +80,12 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         if (viewBinding.etSearch.getText().length() > 0) search(viewBinding.etSearch.getText().toString());
     }
 
+    /** Opened from the map, the place goes back to it (999); opened elsewhere, its own page opens. */
     private void returnPoi(int position) {
+        if (getIntent().getStringExtra("from") == null) {
+            PoiDetailActivity.startIntent(this, adapter.getItem(position));
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("poi", adapter.getItem(position));
         data.putParcelableArrayListExtra("poiAll", new ArrayList<>(adapter.getData()));

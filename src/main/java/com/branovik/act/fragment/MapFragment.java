@@ -14,9 +14,6 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.geocoder.GeocodeSearch;
-import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.branovik.MyApplication;
@@ -26,7 +23,6 @@ import com.branovik.act.adapter.FavoriteAdapter2;
 import com.branovik.base.BaseFragment;
 import com.branovik.bean.PoiBean;
 import com.branovik.config.AppSettings;
-import com.branovik.data.CityInfo;
 import com.branovik.data.FavoriteConfig;
 import com.branovik.map.PoiSearcher;
 import com.branovik.databinding.FragmentMapBinding;
@@ -40,13 +36,12 @@ import java.util.List;
  */
 public class MapFragment extends BaseFragment<FragmentMapBinding> implements View.OnClickListener,
         FavoriteAdapter2.OnItemActionListener, AMap.OnMyLocationChangeListener, AMap.OnMapClickListener,
-        AMap.OnMarkerClickListener, GeocodeSearch.OnGeocodeSearchListener, PoiSearch.OnPoiSearchListener {
+        AMap.OnMarkerClickListener, PoiSearch.OnPoiSearchListener {
     /** 收藏列表面板，默认收起 */
     public BottomSheetBehavior bottomSheet;
     private AMap aMap;
     private FavoriteConfig favoriteConfig;
     private FavoriteAdapter2 favoriteAdapter;
-    private GeocodeSearch geocodeSearch;
     private final List<Marker> favoriteMarkers = new ArrayList<>();
     private Marker myMarker, selectedMarker;
     private PoiBean selectedPoi;
@@ -74,8 +69,6 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
         aMap.setOnMyLocationChangeListener(this);
         aMap.setOnMapClickListener(this);
         aMap.setOnMarkerClickListener(this);
-        geocodeSearch = new GeocodeSearch(requireContext());
-        geocodeSearch.setOnGeocodeSearchListener(this);
         favoriteConfig = new FavoriteConfig(requireActivity());
         favoriteAdapter = new FavoriteAdapter2(requireActivity(), favoriteConfig.getFavorites());
         favoriteAdapter.setOnItemActionListener(this);
@@ -126,15 +119,8 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
 
     @Override
     public void onMyLocationChange(Location location) {
+        MyApplication.updateLocation(location);
         PoiBean current = MyApplication.currentLocation;
-        current.setName("我的位置");
-        current.setLatitude(location.getLatitude());
-        current.setLongitude(location.getLongitude());
-        current.setAccuracy(location.getAccuracy());
-        current.setAltitude(location.getAltitude());
-        CityInfo.saveLatitude(location.getLatitude());
-        CityInfo.saveLongitude(location.getLongitude());
-        geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 200, "autonavi"));
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (myMarker != null) myMarker.remove();
         myMarker = aMap.addMarker(new MarkerOptions().position(latLng).title("我的位置"));
@@ -143,14 +129,6 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Vie
             moveTo(current);
             main().firstLocationComplete();
         }
-    }
-
-    @Override
-    public void onRegeocodeSearched(RegeocodeResult result, int code) {
-        if (code != 1000 || result == null) return;
-        MyApplication.currentLocation.setAddress(result.getRegeocodeAddress().getFormatAddress());
-        MyApplication.currentLocation.setCity(result.getRegeocodeAddress().getCity());
-        CityInfo.saveCity(result.getRegeocodeAddress().getCity());
     }
 
     /** 点击地图：选中点击处附近的地点，没有时选中这个点 */

@@ -43,6 +43,7 @@ import com.branovik.act.fragment.NearFragment;
 import com.branovik.act.fragment.WorldFragment;
 import com.branovik.bean.PoiBean;
 import com.branovik.config.AppSettings;
+import com.branovik.data.CityInfo;
 import com.branovik.databinding.ActivityMainBinding;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -256,6 +257,17 @@ public class MainActivityTest {
         shadowOf(main).receiveResult(favourites, MainActivity.REQUEST_SEARCH, new Intent().putExtra("poi", poi));
         idle();
         assertEquals("东方明珠", mapFragment.getSelectedPoi().getName());
+    }
+
+    @Test
+    public void fixesOnTheWorldTabMoveTheCurrentPositionAndCity() {
+        start(null);
+        fix(31.2304, 121.4737);
+        assertEquals(31.2304, MyApplication.currentLocation.getLatitude(), 1e-9);
+        assertEquals("上海市", CityInfo.getCity());
+        b().navigation.setSelectedItemId(R.id.navigation_tool);
+        idle();
+        assertTrue(((NearFragment) shownTab()).viewBinding.e.getText().toString().startsWith("上海市"));
     }
 
     @Test

@@ -78,11 +78,11 @@ public class NearSearchActivityTest {
     }
 
     @Test
-    public void cityKeywordEmptyKeywordAndNothingFound() {
+    public void cityCategoryEmptyKeywordAndTypedNothingFound() {
         CityInfo.saveCity("杭州市");
-        NearSearchActivity activity = start("银行", "160100", SearchType.CITY);
+        NearSearchActivity activity = start("烤鸭", "050100", SearchType.CITY);
         FragmentNearSearchBinding b = binding(activity);
-        assertEquals("中国银行(武林支行)", ((PoiBean) b.e.getAdapter().getItem(0)).getName());
+        assertEquals("楼外楼(孤山路店)", ((PoiBean) b.e.getAdapter().getItem(0)).getName());
 
         b.b.setText("");
         b.i.performClick();
@@ -90,6 +90,7 @@ public class NearSearchActivityTest {
         assertEquals("请输入关键字", snackbar(activity));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
+        b.b.requestFocus();
         b.b.setText("没有这个地方");
         b.i.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branovik.R;
 import com.branovik.Wait;
+import com.branovik.act.activity.PoiDetailActivity;
 import com.branovik.act.activity.ScenicListActivity;
 import com.branovik.act.activity.ScenicWebViewActivity;
 import com.branovik.act.activity.SearchAddressActivity;
 import com.branovik.act.dialog.PayDialog;
+import com.branovik.bean.PoiBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +65,15 @@ public class WorldFragmentTest {
         assertEquals(View.VISIBLE, world.viewBinding.ivSearch.getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         world.viewBinding.ivSearch.performClick();
-        assertEquals(SearchAddressActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        search.viewBinding.etSearch.setText("博物");
+        search.viewBinding.tvSearch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.viewBinding.listView.performItemClick(null, 0, 0);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(PoiDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((PoiBean) search.viewBinding.listView.getAdapter().getItem(0)).getName(),
+                detail.<PoiBean>getParcelableExtra("poi").getName());
         c.pause().stop().destroy();
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Replacement for AMap's POI search server (not reachable here), over the POI data file: keyword
- * in the name or address, type code (a code ending in zeros matches its group: 150000 takes
- * 150500), city; with a bound, the places within its radius, nearest first. Pages of 20 by
+ * Replacement for AMap's POI search server (not reachable here), over the POI data file: type
+ * code (a code ending in zeros matches its group: 150000 takes 150500), else keyword in the name
+ * or address; city; with a bound, the places within its radius, nearest first. Pages of 20 by
  * default, counted from 1. The result is posted to the main thread with code 1000, like the SDK's
  * asynchronous calls.
  */
@@ -114,11 +114,12 @@ public class PoiSearch {
         return new PoiResult(page, (found.size() + size - 1) / size, suggestions);
     }
 
+    /** With a type code the keyword names the category, so any place of that type matches. */
     private boolean matches(PoiItem p) {
-        if (!TextUtils.isEmpty(query.keyword) && !p.getTitle().contains(query.keyword)
-                && !p.getSnippet().contains(query.keyword)) {
-            return false;
+        if (!TextUtils.isEmpty(query.typeCode)) {
+            return p.getTypeCode().startsWith(query.typeCode.replaceAll("(00)+$", ""));
         }
-        return TextUtils.isEmpty(query.typeCode) || p.getTypeCode().startsWith(query.typeCode.replaceAll("(00)+$", ""));
+        return TextUtils.isEmpty(query.keyword) || p.getTitle().contains(query.keyword)
+                || p.getSnippet().contains(query.keyword);
     }
 }
