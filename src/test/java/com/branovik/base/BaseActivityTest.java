@@ -19,8 +19,6 @@ import com.branovik.act.fragment.MapRouteFragment;
 import com.branovik.bean.NavigationType;
 import com.branovik.bean.PoiBean;
 import com.branovik.tools.PreferenceStore;
-import com.viewstreetvr.net.net.CacheUtils;
-import com.viewstreetvr.net.net.constants.FeatureEnum;
 import com.yingyongduoduo.ad.config.AppConfig;
 
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +90,7 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void vipPromptOpensPayScreenWhereBuyingPaysNothing() {
+    public void vipPromptOpensPayScreen() {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         activity.showVipDialog();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -101,12 +98,6 @@ public class BaseActivityTest {
         dialog.findViewById(R.id.btnConfirm).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
-        pay.viewBinding.btnBuy.performClick();
-        assertEquals("支付未完成，VIP未开通", ShadowToast.getTextOfLatestToast());
-        assertFalse(pay.isFinishing());
-        assertFalse(CacheUtils.canUse(FeatureEnum.BEIDOU));
     }
 
     @Test

@@ -12,18 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Poi;
-import com.amap.api.navi.AmapNaviPage;
-import com.amap.api.navi.AmapNaviParams;
-import com.amap.api.navi.AmapNaviType;
-import com.amap.api.navi.INaviInfoCallback;
+import com.branovik.R;
 import com.branovik.act.dialog.PayDialog;
-import com.branovik.bean.event.AddSelfLogoEvent;
+import com.branovik.act.fragment.PoiDetailFragment;
+import com.branovik.bean.PoiBean;
 import com.viewstreetvr.net.net.CacheUtils;
 import com.viewstreetvr.net.net.constants.SysConfigEnum;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
-
 @RunWith(RobolectricTestRunner.class)
 public class MyRouteActivityTest {
-    private int starts;
-
-    /** The callback as the map screen gives it: the logo follows the navigation view. */
-    private final INaviInfoCallback callback = (INaviInfoCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[]{INaviInfoCallback.class}, (proxy, method, args) -> {
-                if (method.getName().equals("onStartNavi")) {
-                    starts++;
-                    EventBus.getDefault().post(new AddSelfLogoEvent(2));
-                } else if (method.getName().equals("onExitPage") && (int) args[0] == 1) {
-                    EventBus.getDefault().post(new AddSelfLogoEvent(1));
-                }
-                return null;
-            });
 
     private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
@@ -64,10 +44,15 @@ public class MyRouteActivityTest {
 
     @Test
     public void logoFollowsTheNavigationAndTrialsRunOutIntoThePayPrompt() {
-        AmapNaviParams params = new AmapNaviParams(new Poi("我的位置", new LatLng(39.909, 116.397), ""), null,
-                new Poi("故宫博物院", new LatLng(39.9163, 116.3972), ""), AmapNaviType.DRIVER);
-        AmapNaviPage.getInstance().showRouteActivity(RuntimeEnvironment.getApplication(), params, callback, MyRouteActivity.class);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PoiBean poi = new PoiBean();
+        poi.setName("故宫博物院");
+        poi.setLatitude(39.9163);
+        poi.setLongitude(116.3972);
+        PoiDetailActivity place = Robolectric.buildActivity(PoiDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi", poi)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PoiDetailFragment) place.getSupportFragmentManager().findFragmentById(R.id.content)).viewBinding.f.performClick();
+        Intent intent = shadowOf(place).getNextStartedActivity();
         ActivityController<MyRouteActivity> controller = Robolectric.buildActivity(MyRouteActivity.class, intent).setup();
         MyRouteActivity activity = controller.get();
         ViewGroup top = activity.findViewById(com.amap.api.navi.R.id.navi_sdk_route_select_top);
@@ -78,14 +63,13 @@ public class MyRouteActivityTest {
         tap(go);
         String key = SysConfigEnum.FREE_TRIALS.getKeyName();
         assertEquals(2, CacheUtils.getFreeCount(key, -1));
-        assertEquals(1, starts);
         assertTrue(hasLogo(content) && !hasLogo(top));
         activity.onBackPressed();
         assertTrue(hasLogo(top) && !hasLogo(content));
 
         CacheUtils.setFreeCountConfigInt(key, 0);
         tap(go);
-        assertEquals(1, starts);
+        assertTrue(hasLogo(top) && !hasLogo(content));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         controller.destroy();

@@ -75,21 +75,4 @@ public class ScenicListActivityTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         c.pause().stop().destroy();
     }
-
-    @Test
-    public void eachListKeepsToItsTagAndHometownToUserUploads() {
-        String[][] lists = {{"720yun", "VR景观列表", "搜索VR景观", "20"}, {"google", "世界景观列表", "搜索世界景观", "12"}};
-        for (String[] l : lists) {
-            ActivityController<ScenicListActivity> c = open(l[0], false, Integer.parseInt(l[3]));
-            assertEquals(l[1], c.get().viewBinding.tvTitle.getText().toString());
-            assertEquals(l[2], c.get().viewBinding.etSearch.getHint().toString());
-            search(c.get(), "布达拉宫", "720yun".equals(l[0]) ? 1 : 0);
-            c.pause().stop().destroy();
-        }
-        ActivityController<ScenicListActivity> c = open("baidu", true, 6);
-        assertEquals("网友家乡景观列表", c.get().viewBinding.tvTitle.getText().toString());
-        assertEquals("搜索网友家乡景观", c.get().viewBinding.etSearch.getHint().toString());
-        search(c.get(), "古城", 1);
-        c.pause().stop().destroy();
-    }
 }

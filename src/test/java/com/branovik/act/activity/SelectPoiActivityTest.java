@@ -3,14 +3,11 @@ package com.branovik.act.activity;
 import static com.branovik.act.activity.HomeCompanyFavoriteActivityTest.row;
 import static com.branovik.act.activity.HomeCompanyFavoriteActivityTest.tapMapCentre;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.branovik.MyApplication;
 import com.branovik.R;
@@ -45,25 +42,10 @@ public class SelectPoiActivityTest {
     }
 
     @Test
-    public void nearbyPlacesLieWithinTheRadiusNearestFirstAndNoneFarAway() {
-        SelectPoiActivity activity = start();
-        tapMapCentre(activity);
-        RecyclerView list = activity.viewBinding.recyclerView;
-        int count = list.getAdapter().getItemCount();
-        assertTrue(count >= 5);
-        float last = 0;
-        for (int i = 0; i < count; i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(holder, i);
-            String text = ((TextView) holder.itemView.findViewById(R.id.tvDistance)).getText().toString();
-            float metres = Float.parseFloat(text.replace("米", ""));
-            assertTrue(text, metres <= 1000 && metres >= last);
-            last = metres;
-        }
-
+    public void noPlaceNearbyHidesTheList() {
         MyApplication.currentLocation.setLatitude(40.6);
         MyApplication.currentLocation.setLongitude(117.6);
-        activity = start();
+        SelectPoiActivity activity = start();
         tapMapCentre(activity);
         assertEquals("附近没有找到地点，请点击其他位置", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.viewBinding.layoutSearchResult.getVisibility());

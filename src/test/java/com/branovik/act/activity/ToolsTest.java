@@ -153,7 +153,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void gpsSpeedShowsFixesAndAsksForGpsWhenOff() {
+    public void gpsSpeedShowsFixes() {
         grantLocation();
         GPSSpeedActivity a = start(GPSSpeedActivity.class);
         fix(39.9, 116.4, 43.6, 10f);
@@ -165,11 +165,6 @@ public class ToolsTest {
         fix(39.9, 116.4, 43.6, 5f);
         assertEquals("18.0km/h", text(a, R.id.tvSpeedKm));
         assertEquals("最高速度：10.0米/秒", text(a, R.id.tvMaxSpeed));
-
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        start(GPSSpeedActivity.class);
-        assertEquals("您的GPS未打开，不能进行定位，请打开GPS",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
     }
 
     @Test

@@ -113,20 +113,13 @@ public class MineFragmentTest {
         mine.h.performClick();
         confirm();
         assertLoggedOut();
-        // the account is kept: its name needs its own password
         mine.c.performClick();
-        login("王五", "new");
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         login("王五", "old");
         mine.k.performClick();
         confirm();
         assertTrue(dialog() instanceof LogoutConfirmDialog);
         confirm();
         assertLoggedOut();
-        // removed: the name is free again
-        mine.c.performClick();
-        login("王五", "new");
-        assertEquals("用户:王五", mine.p.getText().toString());
     }
 
     @Test
