@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 public class AgentWeb {
     public enum SecurityType {
-        DEFAULT_CHECK, STRICT_CHECK
+        STRICT_CHECK
     }
 
     private final Activity activity;

@@ -3,10 +3,8 @@ package com.yingyongduoduo.ad.config;
 
 public class AdConfig {
     /** Whether the app's own logo text is shown over the map and street-view pages. */
-    public static boolean showLogo = true;
-
     public static boolean isShowLogo() {
-        return showLogo;
+        return true;
     }
 
     /** The navigation page's custom views: the ad settings keep the SDK's own. */

@@ -30,8 +30,6 @@ public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
     public static final int MAP_TYPE_NIGHT = 3;
-    public static final int MAP_TYPE_NAVI = 4;
-    public static final int MAP_TYPE_BUS = 5;
 
     public interface OnMapLoadedListener {
         void onMapLoaded();
@@ -63,8 +61,6 @@ public class AMap {
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
     private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
-    private Location myLocation;
     private boolean loaded;
     private OnMapLoadedListener mapLoadedListener;
     private OnCameraChangeListener cameraChangeListener;
@@ -75,7 +71,6 @@ public class AMap {
     private final LocationListener gpsListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            myLocation = location;
             if (myLocationChangeListener != null) myLocationChangeListener.onMyLocationChange(location);
         }
 
@@ -147,20 +142,7 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setTrafficEnabled(boolean enabled) {

@@ -2,26 +2,14 @@
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean myLocationButtonEnabled;
-    private boolean zoomControlsEnabled = true;
     private boolean indoorSwitchEnabled = true;
     private int logoLeftMargin;
     private int logoBottomMargin;
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 
     public void setIndoorSwitchEnabled(boolean enabled) {

@@ -25,10 +25,6 @@ public class Marker {
         return options.snippet;
     }
 
-    public BitmapDescriptor getIcon() {
-        return options.icon;
-    }
-
     public Object getObject() {
         return object;
     }

@@ -9,21 +9,15 @@ import java.util.List;
 
 public class PoiResult {
     private final ArrayList<PoiItem> pois;
-    private final int pageCount;
     private final List<SuggestionCity> suggestionCities;
 
-    PoiResult(ArrayList<PoiItem> pois, int pageCount, List<SuggestionCity> suggestionCities) {
+    PoiResult(ArrayList<PoiItem> pois, List<SuggestionCity> suggestionCities) {
         this.pois = pois;
-        this.pageCount = pageCount;
         this.suggestionCities = suggestionCities;
     }
 
     public ArrayList<PoiItem> getPois() {
         return pois;
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 
     /** Other cities holding the keyword, when the city searched has none. */

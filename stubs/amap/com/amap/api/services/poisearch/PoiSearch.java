@@ -19,9 +19,9 @@ import com.amap.api.services.core.SuggestionCity;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 public class PoiSearch {
     public interface OnPoiSearchListener {
@@ -87,7 +87,7 @@ public class PoiSearch {
 
     private PoiResult search() {
         List<PoiItem> found = new ArrayList<>();
-        Map<String, Integer> otherCities = new LinkedHashMap<>();
+        Set<String> otherCities = new LinkedHashSet<>();
         for (PoiItem p : PoiData.all()) {
             if (!matches(p)) continue;
             if (bound != null) {
@@ -98,20 +98,20 @@ public class PoiSearch {
             } else if (TextUtils.isEmpty(query.city) || query.city.equals(p.getCityName())) {
                 found.add(p);
             } else {
-                otherCities.merge(p.getCityName(), 1, Integer::sum);
+                otherCities.add(p.getCityName());
             }
         }
         if (bound != null) found.sort(Comparator.comparingInt(PoiItem::getDistance));
         List<SuggestionCity> suggestions = new ArrayList<>();
         if (found.isEmpty() && !TextUtils.isEmpty(query.keyword)) {
-            for (Map.Entry<String, Integer> e : otherCities.entrySet()) {
-                suggestions.add(new SuggestionCity(e.getKey(), "", "", e.getValue()));
+            for (String city : otherCities) {
+                suggestions.add(new SuggestionCity(city));
             }
         }
         int size = query.pageSize;
         int from = Math.min(Math.max(0, (query.pageNum - 1) * size), found.size());
         ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(from + size, found.size())));
-        return new PoiResult(page, (found.size() + size - 1) / size, suggestions);
+        return new PoiResult(page, suggestions);
     }
 
     private boolean matches(PoiItem p) {

@@ -7,22 +7,16 @@ import java.util.Arrays;
 import java.util.List;
 
 public class RoutePath {
-    private final int mode;
     private final LatLonPoint from;
     private final LatLonPoint to;
     private final float distance;
     private final long duration;
 
-    RoutePath(int mode, LatLonPoint from, LatLonPoint to, float distance, long duration) {
-        this.mode = mode;
+    RoutePath(LatLonPoint from, LatLonPoint to, float distance, long duration) {
         this.from = from;
         this.to = to;
         this.distance = distance;
         this.duration = duration;
-    }
-
-    public int getMode() {
-        return mode;
     }
 
     /** Metres. */

@@ -59,6 +59,6 @@ public class RouteSearch {
         if (query.from == null || query.to == null || query.mode < 0 || query.mode >= SPEEDS.length) return null;
         float distance = AMapUtils.calculateLineDistance(new LatLng(query.from.getLatitude(), query.from.getLongitude()),
                 new LatLng(query.to.getLatitude(), query.to.getLongitude()));
-        return new RoutePath(query.mode, query.from, query.to, distance, Math.round(distance / SPEEDS[query.mode]));
+        return new RoutePath(query.from, query.to, distance, Math.round(distance / SPEEDS[query.mode]));
     }
 }
