@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.branovik.R;
 import com.branovik.base.BaseRecyclerAdapter;
@@ -17,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 切换城市：省份为标题行，其下的城市可选，选中的城市高亮。
+ * 切换城市：省份为标题行，其下的城市可选，选中的城市高亮。The rows are the provinces with their
+ * cities laid out one after another.
  */
-public class ChangeCityAdapter extends RecyclerView.Adapter<BaseRecyclerAdapter.ViewHolder> {
-    private final Context context;
+public class ChangeCityAdapter extends BaseRecyclerAdapter<RegionBean> {
     private final List<String> names = new ArrayList<>();
     private final List<Boolean> provinces = new ArrayList<>();
     private String selected;
@@ -31,17 +30,19 @@ public class ChangeCityAdapter extends RecyclerView.Adapter<BaseRecyclerAdapter.
     }
 
     public ChangeCityAdapter(Context context) {
-        this.context = context;
+        super(context, new ArrayList<>());
     }
 
     public void setOnCitySelectedListener(OnCitySelectedListener listener) {
         this.listener = listener;
     }
 
+    @Override
     public void setData(List<RegionBean> regions) {
+        super.setData(regions);
         names.clear();
         provinces.clear();
-        for (RegionBean region : regions) {
+        for (RegionBean region : getData()) {
             names.add(region.getName());
             provinces.add(true);
             for (String city : region.getCities()) {
@@ -53,19 +54,19 @@ public class ChangeCityAdapter extends RecyclerView.Adapter<BaseRecyclerAdapter.
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseRecyclerAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_text, parent, false));
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_search_text, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position) {
-        TextView tv = (TextView) holder.itemView;
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
+        TextView tv = (TextView) holder.getView();
         String name = names.get(position);
         boolean province = provinces.get(position);
         tv.setText(name);
         tv.setTypeface(null, province ? Typeface.BOLD : Typeface.NORMAL);
         tv.setBackgroundResource(province ? R.color.search_bg_gray : R.color.white);
-        tv.setTextColor(ContextCompat.getColor(context, !province && name.equals(selected) ? R.color.blue : R.color.black));
+        tv.setTextColor(ContextCompat.getColor(getContext(), !province && name.equals(selected) ? R.color.blue : R.color.black));
         tv.setOnClickListener(province ? null : v -> {
             selected = name;
             notifyDataSetChanged();

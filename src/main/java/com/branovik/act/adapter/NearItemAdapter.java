@@ -5,55 +5,49 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.branovik.R;
 import com.branovik.base.BaseRecyclerAdapter;
 import com.branovik.bean.NearBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 附近分类的条目（网格）
  */
-public class NearItemAdapter extends RecyclerView.Adapter<BaseRecyclerAdapter.ViewHolder> {
-    private final Context context;
-    private List<NearBean.NearName> data;
+public class NearItemAdapter extends BaseRecyclerAdapter<NearBean.NearName> {
     private OnItemClickListener listener;
 
     public interface OnItemClickListener {
         void onItemClick(NearBean.NearName nearName);
     }
 
+    /** The adapter keeps its own list, so a category's list is copied and never cleared. */
     public NearItemAdapter(Context context) {
-        this.context = context;
+        super(context, new ArrayList<>());
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
+    @Override
     public void setData(List<NearBean.NearName> data) {
-        this.data = data;
+        super.setData(data);
         notifyDataSetChanged();
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseRecyclerAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_text, parent, false));
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_search_text, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position) {
-        NearBean.NearName item = data.get(position);
-        ((TextView) holder.itemView).setText(item.getName());
-        holder.itemView.setOnClickListener(v -> {
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
+        NearBean.NearName item = getData().get(position);
+        ((TextView) holder.getView()).setText(item.getName());
+        holder.getView().setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(item);
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return data == null ? 0 : data.size();
     }
 }

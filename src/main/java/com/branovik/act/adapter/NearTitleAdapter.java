@@ -6,20 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.branovik.R;
 import com.branovik.base.BaseRecyclerAdapter;
 import com.branovik.bean.NearBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 附近分类标题列表：选中项高亮，点击切换分类。
  */
-public class NearTitleAdapter extends RecyclerView.Adapter<BaseRecyclerAdapter.ViewHolder> {
-    private final Context context;
-    private List<NearBean> data;
+public class NearTitleAdapter extends BaseRecyclerAdapter<NearBean> {
     private int selected;
     private OnItemClickListener listener;
 
@@ -27,41 +25,38 @@ public class NearTitleAdapter extends RecyclerView.Adapter<BaseRecyclerAdapter.V
         void onItemClick(NearBean bean);
     }
 
+    /** The adapter keeps its own list, so the one given is copied and never cleared. */
     public NearTitleAdapter(Context context) {
-        this.context = context;
+        super(context, new ArrayList<>());
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
+    @Override
     public void setData(List<NearBean> data) {
-        this.data = data;
+        super.setData(data);
         selected = 0;
         notifyDataSetChanged();
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseRecyclerAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_text, parent, false));
+    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_search_text, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position) {
-        TextView tv = (TextView) holder.itemView;
-        NearBean bean = data.get(position);
+    public void onBindItemViewHolder(ViewHolder holder, int position) {
+        TextView tv = (TextView) holder.getView();
+        NearBean bean = getData().get(position);
         tv.setText(bean.getTitle());
-        tv.setTextColor(ContextCompat.getColor(context, position == selected ? R.color.blue : R.color.black));
+        tv.setTextColor(ContextCompat.getColor(getContext(), position == selected ? R.color.blue : R.color.black));
         tv.setBackgroundResource(position == selected ? R.color.white : R.color.search_bg_gray);
         tv.setOnClickListener(v -> {
             selected = holder.getAdapterPosition();
             notifyDataSetChanged();
             if (listener != null) listener.onItemClick(bean);
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return data == null ? 0 : data.size();
     }
 }
