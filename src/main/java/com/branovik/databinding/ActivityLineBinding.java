@@ -11,14 +11,12 @@ import com.branovik.R;
 public abstract class ActivityLineBinding extends BindingBase {
     public final MapView mapView;
     public final TextView tvResult;
-    public final View btnUndo;
     public final View btnClear;
 
     protected ActivityLineBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         mapView = root.findViewById(R.id.mapView);
         tvResult = root.findViewById(R.id.tvResult);
-        btnUndo = root.findViewById(R.id.btnUndo);
         btnClear = root.findViewById(R.id.btnClear);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * 测距离 / 测面积：each tap on the map adds a point; the length of the line through them, or the
- * area they enclose, is shown. Undo drops the last point, clear drops all.
+ * area they enclose, is shown. Clear drops all points.
  */
 public class LineActivity extends BaseActivity<ActivityLineBinding> implements AMap.OnMapClickListener, View.OnClickListener {
     private final List<LatLng> points = new ArrayList<>();
@@ -49,7 +49,6 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
         LatLng here = new LatLng(MyApplication.currentLocation.getLatitude(), MyApplication.currentLocation.getLongitude());
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 16));
         map.setOnMapClickListener(this);
-        viewBinding.btnUndo.setOnClickListener(this);
         viewBinding.btnClear.setOnClickListener(this);
         show();
     }
@@ -62,11 +61,7 @@ public class LineActivity extends BaseActivity<ActivityLineBinding> implements A
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btnClear) {
-            points.clear();
-        } else if (!points.isEmpty()) {
-            points.remove(points.size() - 1);
-        }
+        points.clear();
         show();
     }
 

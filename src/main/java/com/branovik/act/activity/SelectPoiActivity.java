@@ -71,7 +71,6 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
         if(getExtras()!=null) {
             type=getExtras().getInt("selectType");
         }
-        setCenterTitle(type == 2 ? "设置家" : type == 3 ? "设置公司" : "选择地点");
         initRecyclerView();
         mAmapFragment = MapSelectPoiFragment.newInstance();
         // replace keeps a single fragment in lay_content.

@@ -242,7 +242,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void tapsMeasureDistanceAndAreaAndUndoDropsTheLastPoint() {
+    public void tapsMeasureDistanceAndAreaAndClearDropsThePoints() {
         // At zoom 16 and 39.909°N one pixel is 1.830 m, so 100 px is 183.0 m.
         Activity host = start(AppCompatActivity.class);
         LineActivity.startIntent(host, true);
@@ -253,9 +253,9 @@ public class ToolsTest {
         assertEquals(183.0, number(line, R.id.tvResult), 0.5);
         tap(map, 100, 100);
         assertEquals(366.0, number(line, R.id.tvResult), 1);
-        line.findViewById(R.id.btnUndo).performClick();
-        assertEquals(183.0, number(line, R.id.tvResult), 0.5);
-        assertEquals(2, map.getMap().getMapScreenMarkers().size());
+        line.findViewById(R.id.btnClear).performClick();
+        assertEquals("点击地图添加点", text(line, R.id.tvResult));
+        assertEquals(0, map.getMap().getMapScreenMarkers().size());
 
         LineActivity.startIntent(host, false);
         LineActivity area = started(host, LineActivity.class);
