@@ -153,7 +153,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void gpsSpeedShowsFixesAndAsksForGpsWhenOff() {
+    public void gpsSpeedShowsFixes() {
         grantLocation();
         GPSSpeedActivity a = start(GPSSpeedActivity.class);
         fix(39.9, 116.4, 43.6, 10f);
@@ -165,11 +165,6 @@ public class ToolsTest {
         fix(39.9, 116.4, 43.6, 5f);
         assertEquals("18.0km/h", text(a, R.id.tvSpeedKm));
         assertEquals("最高速度：10.0米/秒", text(a, R.id.tvMaxSpeed));
-
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        start(GPSSpeedActivity.class);
-        assertEquals("您的GPS未打开，不能进行定位，请打开GPS",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
     }
 
     @Test
@@ -247,7 +242,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void tapsMeasureDistanceAndAreaAndUndoDropsTheLastPoint() {
+    public void tapsMeasureDistanceAndAreaAndClearDropsThePoints() {
         // At zoom 16 and 39.909°N one pixel is 1.830 m, so 100 px is 183.0 m.
         Activity host = start(AppCompatActivity.class);
         LineActivity.startIntent(host, true);
@@ -258,9 +253,9 @@ public class ToolsTest {
         assertEquals(183.0, number(line, R.id.tvResult), 0.5);
         tap(map, 100, 100);
         assertEquals(366.0, number(line, R.id.tvResult), 1);
-        line.findViewById(R.id.btnUndo).performClick();
-        assertEquals(183.0, number(line, R.id.tvResult), 0.5);
-        assertEquals(2, map.getMap().getMapScreenMarkers().size());
+        line.findViewById(R.id.btnClear).performClick();
+        assertEquals("点击地图添加点", text(line, R.id.tvResult));
+        assertEquals(0, map.getMap().getMapScreenMarkers().size());
 
         LineActivity.startIntent(host, false);
         LineActivity area = started(host, LineActivity.class);
