@@ -1,6 +1,7 @@
 /*
  * Stand-in for AMap's location SDK (the device is the source): fixes of the GPS provider through
- * android.location.LocationManager, each with the address the device's Geocoder finds for it.
+ * android.location.LocationManager, each with the address the device's Geocoder finds for it; once
+ * started, the device's last known GPS fix comes first, posted to the main thread like the others.
  */
 package com.amap.api.location;
 
@@ -12,6 +13,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
@@ -43,6 +45,10 @@ public class AMapLocationClient implements LocationListener {
         try {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.interval, 0, this, Looper.getMainLooper());
             started = true;
+            Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (last != null) new Handler(Looper.getMainLooper()).post(() -> {
+                if (started) onLocationChanged(last);
+            });
         } catch (SecurityException | IllegalArgumentException e) {
             started = false;
         }

@@ -259,9 +259,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fixesOnTheWorldTabMoveTheCurrentPositionAndCity() {
-        start(null);
+    public void aFixThereAtTheStartMovesTheCurrentPositionAndCity() {
         fix(31.2304, 121.4737);
+        start(null);
         assertEquals(31.2304, MyApplication.currentLocation.getLatitude(), 1e-9);
         assertEquals("上海市", CityInfo.getCity());
         b().navigation.setSelectedItemId(R.id.navigation_tool);

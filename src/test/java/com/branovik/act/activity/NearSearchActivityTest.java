@@ -97,5 +97,11 @@ public class NearSearchActivityTest {
         assertEquals("未搜索到相关信息，换个关键词试试", snackbar(activity));
         assertEquals(View.GONE, b.e.getVisibility());
         assertTrue(((String) PreferenceStore.get("search_keywords", "")).contains("没有这个地方"));
+
+        b.b.setText("美食");
+        b.i.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, b.e.getVisibility());
+        assertEquals("楼外楼(孤山路店)", ((PoiBean) b.e.getAdapter().getItem(0)).getName());
     }
 }

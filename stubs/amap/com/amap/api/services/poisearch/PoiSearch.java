@@ -1,9 +1,9 @@
 /*
  * Replacement for AMap's POI search server (not reachable here), over the POI data file: type
  * code (a code ending in zeros matches its group: 150000 takes 150500), else keyword in the name
- * or address; city; with a bound, the places within its radius, nearest first. Pages of 20 by
- * default, counted from 1. The result is posted to the main thread with code 1000, like the SDK's
- * asynchronous calls.
+ * or address, or naming the category of the type code's group (美食 takes 050100); city; with a
+ * bound, the places within its radius, nearest first. Pages of 20 by default, counted from 1. The
+ * result is posted to the main thread with code 1000, like the SDK's asynchronous calls.
  */
 package com.amap.api.services.poisearch;
 
@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class PoiSearch {
@@ -61,6 +62,10 @@ public class PoiSearch {
             this.radius = radiusMetres;
         }
     }
+
+    /** Names of a type code's group, as a search server takes them for its category. */
+    private static final Map<String, List<String>> GROUP_NAMES = Map.of("05", List.of("餐饮", "美食"),
+            "06", List.of("购物", "商场"), "10", List.of("住宿", "酒店"), "11", List.of("风景名胜", "景点"));
 
     private final Query query;
     private SearchBound bound;
@@ -120,6 +125,7 @@ public class PoiSearch {
             return p.getTypeCode().startsWith(query.typeCode.replaceAll("(00)+$", ""));
         }
         return TextUtils.isEmpty(query.keyword) || p.getTitle().contains(query.keyword)
-                || p.getSnippet().contains(query.keyword);
+                || p.getSnippet().contains(query.keyword)
+                || GROUP_NAMES.getOrDefault(p.getTypeCode().substring(0, 2), List.of()).contains(query.keyword);
     }
 }
