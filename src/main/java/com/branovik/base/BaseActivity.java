@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -47,10 +46,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
 
     public CompositeDisposable compositeDisposable;
     /**
-     * Static, so one dialog reference is shared by every BaseActivity instance. hideProgress from
-     * any of them dismisses and clears it.
+     * One per activity, so hideProgress dismisses and clears only this activity's dialog.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     //activity的切换效果
     public int SLIDE_TRANS=1, FADE_TRANS=2, EXPLODE_TRANS=3, NOT_TRANS=-1;
@@ -94,6 +92,11 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
                 getWindow().setReenterTransition(transition);
             }
         }
+        //不恢复已保存的fragment状态
+        if (null != savedInstanceState) {
+            Bundle saved = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (saved != null) saved.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         //适用于低版本矢量图使用
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -103,10 +106,6 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         // root.
         viewBinding = DataBindingUtil.bind(root);
         compositeDisposable = new CompositeDisposable();
-        //不恢复已保存的fragment状态
-        if (null != savedInstanceState) {
-            savedInstanceState.remove(Fragment.class.getName());
-        }
         if (isUserADControl())
             adControl = new ADControl();
         if (isUserEvent() && !EventBus.getDefault().isRegistered(this))
@@ -267,10 +266,13 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
      * 显示加载
      */
     public void showProgress() {
-        // Each call builds a new dialog. Tapping outside does not dismiss it, but back does.
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage("加载中...");
+        // Each activity keeps one dialog until hideProgress. Tapping outside does not dismiss it,
+        // but back does.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setMessage("加载中...");
+        }
         if (!progressDialog.isShowing())
             progressDialog.show();
     }

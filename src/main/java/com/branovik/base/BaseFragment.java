@@ -61,17 +61,17 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // initView, ad setup and EventBus registration run only on the first inflation. Later
-        // calls detach the cached view from its old parent before returning it, because a view
-        // cannot have two parents.
+        // initView runs only on the first inflation. Later calls detach the cached view from its
+        // old parent before returning it, because a view cannot have two parents. Ad setup and
+        // EventBus registration run with every view, since onDestroyView releases both.
+        if (isUserADControl()) {
+            adControl = new ADControl();
+        }
+        if (isUserEvent() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (rootView == null) {
             rootView = inflateView(layoutId(), container, getActivity());
-            if (isUserADControl()) {
-                adControl = new ADControl();
-            }
-            if (isUserEvent() && !EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().register(this);
-            }
             initView();
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -129,7 +129,8 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
             adControl.destroy();
         }
         if (null != compositeDisposable) {
-            compositeDisposable.dispose();
+            // clear, not dispose, so that a recreated view can add to it again.
+            compositeDisposable.clear();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -15,6 +15,7 @@ public abstract class LazyBaseFragment<V extends ViewDataBinding> extends BaseFr
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        viewReady = true;
         loadIfReady();
     }
 

@@ -375,10 +375,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 shownMap().startLocation();
             }
         } else {
-            long lastTime = (long) PreferenceStore.get("permissionTime", System.currentTimeMillis());
+            long lastTime = (long) PreferenceStore.get("permissionTime", 0L);
             // 12 * 3600 * 1000 = 43,200,000 ms, which is 12 hours and fits in an int. The
-            // explanation dialog is re-offered at most once per 12 hours. The stored time is
-            // refreshed only when the dialog is actually shown.
+            // explanation dialog comes on the first ask and is re-offered at most once per 12 hours.
+            // The stored time is refreshed only when the dialog is actually shown.
             if (System.currentTimeMillis() - lastTime > 12 * 3600 * 1000) {
                 showPermissionDialog();
                 PreferenceStore.put("permissionTime", System.currentTimeMillis());
@@ -565,7 +565,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      * 切换视角
      */
     private void changeAngle(boolean checked) {
-        setAMapAngel(checked);
+        if (shownMap() != null) {
+            setAMapAngel(checked);
+        }
     }
 
     /**

@@ -88,8 +88,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         int y = bdLatLng.get("y").intValue();
         String streetUrl = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
         // Network access cannot run on the main thread. The result returns through EventBus to a
-        // MAIN-thread subscriber. On IOException nothing is posted, so the loading tip stays
-        // visible.
+        // MAIN-thread subscriber. On IOException nothing is posted and the tip says so.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -98,6 +97,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
                     EventBus.getDefault().post(new BaiduLocationEvent().setResult(result));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> viewBinding.tvTip.setText("网络未连接"));
                 }
             }
         }).start();
@@ -254,6 +254,9 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().getWebView().destroy();
+        }
         // The guard matches the conditional registration in initView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -299,7 +299,8 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
             pageIndex++;
             requestData();
         } else {
-            searchPageIndex++;
+            // A search still out drops this one, so the page only moves when it is asked for.
+            if (!isRequesting) searchPageIndex++;
             search(true);
         }
     }

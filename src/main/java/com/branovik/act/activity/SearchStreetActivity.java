@@ -192,11 +192,6 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
     }
 
     private void search(boolean isLoadMore) {
-        // A new search restarts at page 0. Load-more keeps the pageIndex that onLoadMore already
-        // advanced.
-        if (!isLoadMore) {
-            pageIndex = 0;
-        }
         String keyword = viewBinding.etSearch.getText().toString();
         // Whitespace-only input sends no request. It still makes the same two refreshLayout calls
         // as the response handler.
@@ -210,6 +205,9 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
             return;
         }
         isRequesting = true;
+        // Only a request that goes out moves the page: a new search restarts at page 0 and
+        // load-more asks for the page after the last one.
+        pageIndex = isLoadMore ? pageIndex + 1 : 0;
         showProgress();
         SearchScenicSpotDto dto = new SearchScenicSpotDto();
         // The international flag is taken from the current tag, so it follows spinner changes.
@@ -245,6 +243,9 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
                 } else {
                     viewBinding.tvSearchTip.setText("检索到以下信息");
                 }
+            } else if (pageIndex > 0) {
+                // A page that did not come is asked for again by the next load-more.
+                pageIndex--;
             }
         }
         viewBinding.refreshLayout.finishRefresh();
@@ -279,7 +280,6 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        pageIndex++;
         search(true);
     }
 

@@ -317,9 +317,12 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
      * 高德地图配置
      */
     public void startLocation() {
-        // Each call builds a new client with a 30-second interval. showLocation() stops it after
-        // the first usable fix, so the compass gets one fix per start.
+        // Each call releases the previous client and builds a new one with a 30-second interval.
+        // showLocation() stops it after the first usable fix, so the compass gets one fix per start.
         try {
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             //初始化client
             locationClient = new AMapLocationClient(requireActivity());
             // 设置定位参数

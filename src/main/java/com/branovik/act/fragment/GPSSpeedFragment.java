@@ -115,7 +115,7 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
             // 1000 = 36.0 km/h.
             double km = curSpeed * 3600 / 1000; // 米/秒换算为km/h
             viewBinding.speedView.setData((float) km);
-            viewBinding.tvSpeedKm.setText(km + "km/h");
+            viewBinding.tvSpeedKm.setText(LogoTextProvider.format(km, 1) + "km/h");
             //最高速度
             if (speed > maxSpeed) {
                 maxSpeed = speed;

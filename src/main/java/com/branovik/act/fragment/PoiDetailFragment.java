@@ -186,8 +186,13 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
                 .position(new LatLng(poi.getLatitude(), poi.getLongitude()))
                 .title(poi.getName()).snippet(distance + "")
                 .icon(bitmapDescriptor));
-        if (poiMarkers.contains(marker)) marker.remove();
-        poiMarkers.add(marker);
+        // A place already marked keeps its one marker.
+        boolean marked = false;
+        for (Marker m : poiMarkers) {
+            marked |= m.getPosition().latitude == poi.getLatitude() && m.getPosition().longitude == poi.getLongitude();
+        }
+        if (marked) marker.remove();
+        else poiMarkers.add(marker);
 
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(
                 new LatLng(poi.getLatitude(), poi.getLongitude())

@@ -193,6 +193,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
             List<ScenicSpotVO> content = scenicSpotVOPagedList.getContent();
             if (pageIndex == 0) {
                 scenicList.clear();
+                adapter.setData(scenicList, 0);
             }
             if (content != null && !content.isEmpty()) {
                 scenicList.addAll(content);
@@ -211,9 +212,9 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Moves to the next page before requesting it. Because pageIndex is no longer 0,
-        // handleResult appends instead of replacing.
-        pageIndex++;
+        // Moves to the next page before requesting it, unless a request is still out and this one
+        // is dropped. Because pageIndex is no longer 0, handleResult appends instead of replacing.
+        if (!isLoading) pageIndex++;
         requestData();
     }
 

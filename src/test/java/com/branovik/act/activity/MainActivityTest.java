@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
@@ -270,6 +271,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theMapWithoutLocationExplainsTheRequestFirst() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openMap();
+        assertEquals("权限申请", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
     public void aClosedPlaceReopensFromItsMarker() {
         MapFragment mapFragment = startOnAPlace();
         main.onBackPressed();
@@ -302,6 +310,11 @@ public class MainActivityTest {
         main.onBackPressed();
         idle();
         assertEquals(STATE_COLLAPSED, map2.bottomSheet.getState());
+        click(R.id.tvLayers);
+        b().navigation.setSelectedItemId(R.id.navigation_map);
+        idle();
+        click(R.id.llMore2); // no map tab shown: the angle stays
+        assertFalse(b().layMore.ivAngle.isSelected());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,10 @@ public class ScenicListActivityTest {
         Wait.until(() -> count(a) == 22);
         assertFalse(a.viewBinding.refreshLayout.autoLoadMore());
 
+        a.viewBinding.etSearch.setText("古城");
+        a.findViewById(R.id.btnSearch).performClick(); // tapped twice: the second while the first is out
         search(a, "古城", 2);
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
         a.findViewById(R.id.iv_clear).performClick();
         assertEquals(22, count(a));
         search(a, "没有的地方", 0);

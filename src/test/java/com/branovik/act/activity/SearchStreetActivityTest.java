@@ -46,6 +46,7 @@ public class SearchStreetActivityTest {
         assertEquals(1, a.viewBinding.spinner.getSelectedItemPosition());
         assertEquals("搜索VR景点", a.viewBinding.etSearch.getHint().toString());
         search(a, "全景");
+        a.onLoadMore(a.viewBinding.refreshLayout); // while the first page is still out: dropped
         Wait.until(() -> count(a) == 20);
         assertEquals("检索到以下信息", a.viewBinding.tvSearchTip.getText().toString());
         assertEquals(View.VISIBLE, a.viewBinding.layoutResult.getVisibility());

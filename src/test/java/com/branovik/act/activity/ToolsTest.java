@@ -43,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
@@ -138,6 +140,20 @@ public class ToolsTest {
         fix(39.9087, 116.3975, 50, 0);
         assertEquals("北纬 39°54'31\"", text(a, R.id.tvLatitude));
         assertEquals("东经 116°23'51\"", text(a, R.id.tvLongitude));
+    }
+
+    @Test
+    public void compassAllowedAfterItsRequestRunsOneLocationClient() {
+        ActivityController<CompassActivity> c = Robolectric.buildActivity(CompassActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest ask = shadowOf(c.get()).getLastRequestedPermission();
+        c.pause(); // the system's request covers the screen
+        grantLocation();
+        c.get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{0, 0});
+        c.resume();
+        idle();
+        assertEquals(1, shadowOf(location).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
