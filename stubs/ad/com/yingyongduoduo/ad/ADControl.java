@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK (ads are not rebuilt): it shows no ads, and leaves the container empty
- * and hidden. Callers use five names for the banner call; each stays.
+ * and hidden. Callers use four names for the banner call; each stays.
  */
 package com.yingyongduoduo.ad;
 
@@ -22,10 +22,6 @@ public class ADControl {
     }
 
     public void addBannerView(ViewGroup container, Activity activity) {
-        hide(container);
-    }
-
-    public void b(ViewGroup container, Activity activity) {
         hide(container);
     }
 

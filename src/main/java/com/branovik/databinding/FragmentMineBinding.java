@@ -8,34 +8,34 @@ import androidx.databinding.DataBindingComponent;
 import com.branovik.R;
 
 public abstract class FragmentMineBinding extends BindingBase {
-    public final View c;
-    public final View f;
-    public final View g;
-    public final View h;
-    public final View i;
-    public final View j;
-    public final View k;
-    public final View l;
-    public final View m;
-    public final View n;
-    public final View o;
-    public final TextView p;
-    public final TextView q;
+    public final View llUserInfoContainer;
+    public final View tvAboutSystem;
+    public final View tvBuyVip;
+    public final View tvExit;
+    public final View tvFavorite;
+    public final View tvFeedback;
+    public final View tvLogout;
+    public final View tvPrivacy;
+    public final View tvSetting;
+    public final View tvShare;
+    public final View tvUserAgreement;
+    public final TextView tvUserName;
+    public final TextView tvUserType;
 
     protected FragmentMineBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        c = root.findViewById(R.id.llUserInfoContainer);
-        f = root.findViewById(R.id.tvAboutSystem);
-        g = root.findViewById(R.id.tvBuyVip);
-        h = root.findViewById(R.id.tvExit);
-        i = root.findViewById(R.id.tvFavorite);
-        j = root.findViewById(R.id.tvFeedback);
-        k = root.findViewById(R.id.tvLogout);
-        l = root.findViewById(R.id.tvPrivacy);
-        m = root.findViewById(R.id.tvSetting);
-        n = root.findViewById(R.id.tvShare);
-        o = root.findViewById(R.id.tvUserAgreement);
-        p = root.findViewById(R.id.tvUserName);
-        q = root.findViewById(R.id.tvUserType);
+        llUserInfoContainer = root.findViewById(R.id.llUserInfoContainer);
+        tvAboutSystem = root.findViewById(R.id.tvAboutSystem);
+        tvBuyVip = root.findViewById(R.id.tvBuyVip);
+        tvExit = root.findViewById(R.id.tvExit);
+        tvFavorite = root.findViewById(R.id.tvFavorite);
+        tvFeedback = root.findViewById(R.id.tvFeedback);
+        tvLogout = root.findViewById(R.id.tvLogout);
+        tvPrivacy = root.findViewById(R.id.tvPrivacy);
+        tvSetting = root.findViewById(R.id.tvSetting);
+        tvShare = root.findViewById(R.id.tvShare);
+        tvUserAgreement = root.findViewById(R.id.tvUserAgreement);
+        tvUserName = root.findViewById(R.id.tvUserName);
+        tvUserType = root.findViewById(R.id.tvUserType);
     }
 }

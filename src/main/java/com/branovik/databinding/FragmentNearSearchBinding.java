@@ -10,22 +10,22 @@ import com.branovik.view.LoadMoreListView;
 import com.branovik.view.XEditText;
 
 public abstract class FragmentNearSearchBinding extends BindingBase {
-    public final LinearLayout a;
-    public final XEditText b;
-    public final View d;
-    public final LoadMoreListView e;
-    public final View f;
-    public final View g;
-    public final View i;
+    public final LinearLayout adContainer;
+    public final XEditText etSearch;
+    public final View ivBack;
+    public final LoadMoreListView listResult;
+    public final View llEmpty;
+    public final View llResult;
+    public final View tvSearch;
 
     protected FragmentNearSearchBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        a = root.findViewById(R.id.adContainer);
-        b = root.findViewById(R.id.etSearch);
-        d = root.findViewById(R.id.ivBack);
-        e = root.findViewById(R.id.listResult);
-        f = root.findViewById(R.id.llEmpty);
-        g = root.findViewById(R.id.llResult);
-        i = root.findViewById(R.id.tvSearch);
+        adContainer = root.findViewById(R.id.adContainer);
+        etSearch = root.findViewById(R.id.etSearch);
+        ivBack = root.findViewById(R.id.ivBack);
+        listResult = root.findViewById(R.id.listResult);
+        llEmpty = root.findViewById(R.id.llEmpty);
+        llResult = root.findViewById(R.id.llResult);
+        tvSearch = root.findViewById(R.id.tvSearch);
     }
 }

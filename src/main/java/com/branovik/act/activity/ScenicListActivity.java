@@ -259,7 +259,7 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
         super.onResume();
         // Re-evaluated on every resume rather than once in initView.
         viewBinding.vipHint.setVisibility(CacheUtils.isNeedPay() ? View.VISIBLE : View.GONE);
-        adControl.b(viewBinding.adLayout,this);
+        adControl.showAd(viewBinding.adLayout,this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

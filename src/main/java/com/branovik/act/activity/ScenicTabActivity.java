@@ -30,7 +30,7 @@ public class ScenicTabActivity extends BaseActivity<ActivityContentBinding> {
     protected void onResume() {
         super.onResume();
         // The ad layout is set up again on every resume.
-        adControl.b(viewBinding.adLayout,this);
+        adControl.showAd(viewBinding.adLayout,this);
     }
 
     @Override

@@ -31,17 +31,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      */
     @Override
     protected void initView() {
-        viewBinding.k.setOnClickListener(this);
-        viewBinding.h.setOnClickListener(this);
-        viewBinding.c.setOnClickListener(this);
-        viewBinding.g.setOnClickListener(this);
-        viewBinding.o.setOnClickListener(this);
-        viewBinding.l.setOnClickListener(this);
-        viewBinding.m.setOnClickListener(this);
-        viewBinding.i.setOnClickListener(this);
-        viewBinding.n.setOnClickListener(this);
-        viewBinding.f.setOnClickListener(this);
-        viewBinding.j.setOnClickListener(this);
+        viewBinding.tvLogout.setOnClickListener(this);
+        viewBinding.tvExit.setOnClickListener(this);
+        viewBinding.llUserInfoContainer.setOnClickListener(this);
+        viewBinding.tvBuyVip.setOnClickListener(this);
+        viewBinding.tvUserAgreement.setOnClickListener(this);
+        viewBinding.tvPrivacy.setOnClickListener(this);
+        viewBinding.tvSetting.setOnClickListener(this);
+        viewBinding.tvFavorite.setOnClickListener(this);
+        viewBinding.tvShare.setOnClickListener(this);
+        viewBinding.tvAboutSystem.setOnClickListener(this);
+        viewBinding.tvFeedback.setOnClickListener(this);
     }
 
     @Override
@@ -164,17 +164,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             return;
         }
 
-        viewBinding.h.setVisibility(CacheUtils.isLogin() ? View.VISIBLE : View.GONE);
-        viewBinding.q.setText(CacheUtils.isLogin() ? (CacheUtils.canUse(FeatureEnum.BEIDOU) ? "VIP用户" : "普通用户") : "去登录");
+        viewBinding.tvExit.setVisibility(CacheUtils.isLogin() ? View.VISIBLE : View.GONE);
+        viewBinding.tvUserType.setText(CacheUtils.isLogin() ? (CacheUtils.canUse(FeatureEnum.BEIDOU) ? "VIP用户" : "普通用户") : "去登录");
         // The ternary evaluates only the chosen branch, so getUserPassword() is never called while
         // logged out.
-        viewBinding.p.setText(!CacheUtils.isLogin() ? "您还当前还未登录" : ("用户:" + CacheUtils.getUserPassword().getUserName()));
+        viewBinding.tvUserName.setText(!CacheUtils.isLogin() ? "您还当前还未登录" : ("用户:" + CacheUtils.getUserPassword().getUserName()));
         // 支付的时候，才显示购买VIP会员
-        viewBinding.g.setVisibility(CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.BEIDOU) ? View.VISIBLE : View.GONE);
+        viewBinding.tvBuyVip.setVisibility(CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.BEIDOU) ? View.VISIBLE : View.GONE);
         // Enabled only while logged out, so a logged-in user's tap on this view does not open the
         // login flow again.
-        viewBinding.c.setEnabled(!CacheUtils.isLogin());
-        viewBinding.k.setVisibility(!CacheUtils.isLogin() ? View.GONE : View.VISIBLE);
+        viewBinding.llUserInfoContainer.setEnabled(!CacheUtils.isLogin());
+        viewBinding.tvLogout.setVisibility(!CacheUtils.isLogin() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -40,19 +40,19 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
 
     @Override
     protected void initView() {
-        viewBinding.b.setOnClickListener(this);
-        viewBinding.n.setOnClickListener(this);
-        viewBinding.l.setOnClickListener(this);
-        viewBinding.m.setOnClickListener(this);
-        viewBinding.r.setOnClickListener(this);
-        viewBinding.q.setOnClickListener(this);
-        viewBinding.o.setOnClickListener(this);
-        viewBinding.f.setOnClickListener(this);
-        viewBinding.p.setOnClickListener(this);
-        viewBinding.k.setOnClickListener(this);
-        viewBinding.i.setOnClickListener(this);
-        viewBinding.h.setOnClickListener(this);
-        viewBinding.g.setOnClickListener(this);
+        viewBinding.ivSearch.setOnClickListener(this);
+        viewBinding.tvMeishi.setOnClickListener(this);
+        viewBinding.tvJingdian.setOnClickListener(this);
+        viewBinding.tvJiudian.setOnClickListener(this);
+        viewBinding.tvYiyuan.setOnClickListener(this);
+        viewBinding.tvYinghang.setOnClickListener(this);
+        viewBinding.tvShangchang.setOnClickListener(this);
+        viewBinding.tvChaoshi.setOnClickListener(this);
+        viewBinding.tvTingchechang.setOnClickListener(this);
+        viewBinding.tvJiayouzhan.setOnClickListener(this);
+        viewBinding.tvGongjiaozhan.setOnClickListener(this);
+        viewBinding.tvDitiezhan.setOnClickListener(this);
+        viewBinding.tvDianyingyuan.setOnClickListener(this);
 
         initTitleAdapter();
         initItemGrid();
@@ -64,8 +64,8 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
     private void initTitleAdapter() {
         this.titleAdapter = new NearTitleAdapter(requireActivity());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireActivity());
-        viewBinding.c.setLayoutManager(mLayoutManager);
-        viewBinding.c.setAdapter(titleAdapter);
+        viewBinding.rvCategory.setLayoutManager(mLayoutManager);
+        viewBinding.rvCategory.setAdapter(titleAdapter);
         titleAdapter.setOnItemClickListener(this::showCategory);
     }
 
@@ -74,9 +74,9 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
      * the chosen bean.
      */
     private void showCategory(NearBean bean) {
-        viewBinding.j.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(iconForCategory(bean.getTitle())), null, null, null);
+        viewBinding.tvHeader.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(iconForCategory(bean.getTitle())), null, null, null);
         itemAdapter.setData(bean.getNearNameList());
-        viewBinding.j.setText(bean.getTitle());
+        viewBinding.tvHeader.setText(bean.getTitle());
     }
 
     /**
@@ -107,8 +107,8 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
     private void initItemGrid() {
         this.itemAdapter = new NearItemAdapter(requireActivity());
         // Category items are laid out three per row.
-        viewBinding.d.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
-        viewBinding.d.setAdapter(itemAdapter);
+        viewBinding.rvItems.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
+        viewBinding.rvItems.setAdapter(itemAdapter);
         itemAdapter.setOnItemClickListener(this::openSearch);
     }
 
@@ -122,7 +122,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
 
         // The toggle decides the scope: checked searches near the current location, unchecked
         // searches the whole city.
-        NearSearchActivity.startIntent(requireActivity(), nearName, viewBinding.a.isChecked() ? SearchType.NEARBY : SearchType.CITY);
+        NearSearchActivity.startIntent(requireActivity(), nearName, viewBinding.cbNearby.isChecked() ? SearchType.NEARBY : SearchType.CITY);
     }
 
     private void loadCategories() {
@@ -134,7 +134,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
         titleAdapter.setData(list);
         if (list != null && !list.isEmpty()) {
             itemAdapter.setData(list.get(0).getNearNameList());
-            viewBinding.j.setText(list.get(0).getTitle());
+            viewBinding.tvHeader.setText(list.get(0).getTitle());
         }
     }
 
@@ -147,7 +147,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
         if (list == null || list.isEmpty()) {
             return;
         }
-        viewBinding.e.setText(list.get(0).getAddress());
+        viewBinding.tvAddress.setText(list.get(0).getAddress());
     }
 
     @Override
@@ -191,7 +191,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
                 requestLocationPermission(null);
                 return;
             }
-            NearSearchActivity.startIntent(requireActivity(), name, viewBinding.a.isChecked() ? SearchType.NEARBY : SearchType.CITY);
+            NearSearchActivity.startIntent(requireActivity(), name, viewBinding.cbNearby.isChecked() ? SearchType.NEARBY : SearchType.CITY);
         } else if (R.id.cardGPSRadar == vid) { // 雷达 GPS
             if (!hasLocationPermission()) {
                 requestLocationPermission(null);

@@ -85,16 +85,16 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
 
     @Override
     protected void initView() {
-        viewBinding.i.setOnClickListener(this);
-        viewBinding.d.setOnClickListener(this);
+        viewBinding.tvSearch.setOnClickListener(this);
+        viewBinding.ivBack.setOnClickListener(this);
 
-        viewBinding.b.setOnEditorActionListener(this);
-        viewBinding.b.addTextChangedListener(this);
+        viewBinding.etSearch.setOnEditorActionListener(this);
+        viewBinding.etSearch.addTextChangedListener(this);
 
-        viewBinding.e.setOnLoadMoreListener(this);
-        viewBinding.e.setOnItemClickListener(this);
+        viewBinding.listResult.setOnLoadMoreListener(this);
+        viewBinding.listResult.setOnItemClickListener(this);
 
-        viewBinding.b.setOnXFocusChangeListener(new XEditText.FocusChangeListener() {
+        viewBinding.etSearch.setOnXFocusChangeListener(new XEditText.FocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Latches the first focus gain: once true, hasFocus stays true for the life of the
@@ -144,9 +144,9 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
             searchType = SearchType.CITY;
         }
         if (searchType == SearchType.CITY) {
-            viewBinding.b.setHint("搜索地点");
+            viewBinding.etSearch.setHint("搜索地点");
         } else if (searchType == SearchType.NEARBY) {
-            viewBinding.b.setHint("搜索附近");
+            viewBinding.etSearch.setHint("搜索附近");
         }
 
         // A city chosen through onChangeCity is kept. Only an unset or empty city falls back to
@@ -159,8 +159,8 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
         if (!TextUtils.isEmpty(keyword)) {
             // 从附近搜索进入的
             this.pageIndex = 1;
-            viewBinding.b.setText(keyword);
-            viewBinding.b.setSelection(keyword.length());
+            viewBinding.etSearch.setText(keyword);
+            viewBinding.etSearch.setSelection(keyword.length());
             doSearch();
         }
     }
@@ -168,7 +168,7 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
     @Override
     public void onResume() {
         super.onResume();
-        adControl.showBannerAd(viewBinding.a, getActivity());
+        adControl.showBannerAd(viewBinding.adContainer, getActivity());
     }
 
     @Override
@@ -188,16 +188,16 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
             // 点击了搜索
             this.pageIndex = 1;
             doSearch();
-            DensityUtils.hideSoftInput(viewBinding.b, requireActivity());
+            DensityUtils.hideSoftInput(viewBinding.etSearch, requireActivity());
             return true;
         }
         return false;
     }
 
     private void doSearch() {
-        String keyword = viewBinding.b.getText().toString().trim();
+        String keyword = viewBinding.etSearch.getText().toString().trim();
         if (keyword.isEmpty()) {
-            Snackbar.make(viewBinding.b, "请输入关键字", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(viewBinding.etSearch, "请输入关键字", Snackbar.LENGTH_SHORT).show();
             return;
         }
         showLoading();
@@ -223,8 +223,8 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (R.id.listResult == parent.getId()) { // 点击了搜索结果
             resultAdapter.getCount();
-            CityInfo.saveSearchKeyword(viewBinding.b.getText().toString().trim());
-            DensityUtils.hideSoftInput(viewBinding.b, requireActivity());
+            CityInfo.saveSearchKeyword(viewBinding.etSearch.getText().toString().trim());
+            DensityUtils.hideSoftInput(viewBinding.etSearch, requireActivity());
             // The tapped position indexes straight into the adapter's data, so the list and the
             // adapter data must stay in the same order.
             PoiDetailActivity.startIntent(requireActivity(), (PoiBean) resultAdapter.getData().get(position));
@@ -240,28 +240,28 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
     public void setSearchResult(List<PoiBean> list) {
         // An empty search box discards the results in place, so the list passed in must be
         // non-null and mutable.
-        if (viewBinding.b.getText().toString().isEmpty()) {
+        if (viewBinding.etSearch.getText().toString().isEmpty()) {
             list.clear();
         }
         // Fewer than 20 results is taken as the last page, which turns off load-more.
         if (list.size() < 20) {
-            viewBinding.e.setCanLoad(false);
+            viewBinding.listResult.setCanLoad(false);
         } else {
-            viewBinding.e.setCanLoad(true);
+            viewBinding.listResult.setCanLoad(true);
         }
         if (this.resultAdapter == null) {
             // The adapter is created on the first result and gets nearbyPoi only then; later
             // changes to nearbyPoi do not reach it.
             this.resultAdapter = new PoiResultAdapter(getActivity(), list, true, nearbyPoi);
             this.resultAdapter.setOnSelectPoiListener(this);
-            viewBinding.e.setAdapter(this.resultAdapter);
+            viewBinding.listResult.setAdapter(this.resultAdapter);
         } else {
             // Page 1 replaces the results and scrolls back to the top. Later pages are appended
             // below.
             if (1 == this.pageIndex) {
                 this.resultAdapter.setData(list);
                 this.resultAdapter.notifyDataSetChanged();
-                viewBinding.e.setSelection(0);
+                viewBinding.listResult.setSelection(0);
             } else if (1 < this.pageIndex) {
                 this.resultAdapter.addData(list);
                 this.resultAdapter.notifyDataSetChanged();
@@ -269,11 +269,11 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
         }
         // Shows the result list when there is anything to show, and the empty view otherwise.
         if (this.resultAdapter.getCount() > 0) {
-            viewBinding.g.setVisibility(View.VISIBLE);
-            viewBinding.f.setVisibility(View.GONE);
+            viewBinding.llResult.setVisibility(View.VISIBLE);
+            viewBinding.llEmpty.setVisibility(View.GONE);
         } else {
-            viewBinding.g.setVisibility(View.GONE);
-            viewBinding.f.setVisibility(View.VISIBLE);
+            viewBinding.llResult.setVisibility(View.GONE);
+            viewBinding.llEmpty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -285,12 +285,12 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
         hideLoading();
         if ("search".equals(filterType)) {
             if (pageIndex == 1) {
-                Snackbar.make(viewBinding.b, "未搜索到相关信息，换个关键词试试", Snackbar.LENGTH_SHORT).show();
-                viewBinding.e.setCanLoad(false);
-                viewBinding.e.setVisibility(View.GONE);
+                Snackbar.make(viewBinding.etSearch, "未搜索到相关信息，换个关键词试试", Snackbar.LENGTH_SHORT).show();
+                viewBinding.listResult.setCanLoad(false);
+                viewBinding.listResult.setVisibility(View.GONE);
             } else {
-                Snackbar.make(viewBinding.b, "没有更多内容了", Snackbar.LENGTH_SHORT).show();
-                viewBinding.e.setCanLoad(false);
+                Snackbar.make(viewBinding.etSearch, "没有更多内容了", Snackbar.LENGTH_SHORT).show();
+                viewBinding.listResult.setCanLoad(false);
             }
         } else {
             if ("city".equals(filterType)) {
@@ -304,7 +304,7 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
         super.onShowData(filterType);
         hideLoading();
         if ("search".equals(filterType)) {
-            viewBinding.e.setVisibility(View.VISIBLE);
+            viewBinding.listResult.setVisibility(View.VISIBLE);
         }
     }
 
@@ -335,7 +335,7 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
         } else if (R.id.tvSearch == vid) {
             this.pageIndex = 1;
             doSearch();
-            DensityUtils.hideSoftInput(viewBinding.b, requireActivity());
+            DensityUtils.hideSoftInput(viewBinding.etSearch, requireActivity());
         }
     }
 

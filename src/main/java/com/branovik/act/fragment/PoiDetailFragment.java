@@ -85,10 +85,10 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
     @Override
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // This hands the bundle to viewBinding.j, which receives it back in onCreateView through
+        // This hands the bundle to viewBinding.mapView, which receives it back in onCreateView through
         // onCreate.
-        if (viewBinding.j != null){
-            viewBinding.j.onSaveInstanceState(bundle);
+        if (viewBinding.mapView != null){
+            viewBinding.mapView.onSaveInstanceState(bundle);
         }
     }
 
@@ -97,7 +97,7 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // This runs after super.onCreateView and receives savedInstanceState, pairing with
         // onSaveInstanceState.
-        viewBinding.j.onCreate(savedInstanceState);
+        viewBinding.mapView.onCreate(savedInstanceState);
         return view;
     }
 
@@ -113,9 +113,9 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
             if (poiBean == null) poiBean = MyApplication.currentLocation;
         }
 
-        viewBinding.o.setText(poiBean.getName());
-        viewBinding.t.setText(poiBean.getName());
-        viewBinding.m.setText(poiBean.getAddress());
+        viewBinding.textName.setText(poiBean.getName());
+        viewBinding.tvTitle.setText(poiBean.getName());
+        viewBinding.textDetail.setText(poiBean.getAddress());
 
         int distance = 0;
         if (MyApplication.currentLocation != null) {
@@ -125,32 +125,32 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
                     new LatLng(poiBean.getLatitude(),
                             poiBean.getLongitude()));
         }
-        viewBinding.n.setVisibility(View.VISIBLE);
+        viewBinding.textDistance.setVisibility(View.VISIBLE);
         // Zero means there is no current location or the spot is the same, and the label is
         // hidden. Kilometres use integer division, so 1500 m shows as "1公里" and 999 m shows as
         // "999米".
         if (1000 > distance && distance > 0) {
-            viewBinding.n.setText(distance + "米");
+            viewBinding.textDistance.setText(distance + "米");
         } else if (1000 <= distance) {
-            viewBinding.n.setText((distance / 1000) + "公里");
+            viewBinding.textDistance.setText((distance / 1000) + "公里");
         } else {
-            viewBinding.n.setVisibility(View.GONE);
+            viewBinding.textDistance.setVisibility(View.GONE);
         }
 
         boolean isFavorite = favoriteDao.isFavorite(poiBean);
-        viewBinding.l.setSelected(isFavorite);
-        viewBinding.l.setText(isFavorite ? "已收藏" : "收藏");
+        viewBinding.textCollection.setSelected(isFavorite);
+        viewBinding.textCollection.setText(isFavorite ? "已收藏" : "收藏");
 
-        viewBinding.a.setOnClickListener(this);
-        viewBinding.b.setOnClickListener(this);
-        viewBinding.p.setOnClickListener(this);
-        viewBinding.l.setOnClickListener(this);
-        viewBinding.d.setOnClickListener(this);
-        viewBinding.c.setOnClickListener(this);
-        viewBinding.f.setOnClickListener(this);
-        viewBinding.g.setOnClickListener(this);
-        viewBinding.u.setOnClickListener(this);
-        viewBinding.v.setOnClickListener(this);
+        viewBinding.imageSearch.setOnClickListener(this);
+        viewBinding.ivBack.setOnClickListener(this);
+        viewBinding.textStreet.setOnClickListener(this);
+        viewBinding.textCollection.setOnClickListener(this);
+        viewBinding.ivLocation.setOnClickListener(this);
+        viewBinding.ivDrawer.setOnClickListener(this);
+        viewBinding.llNavigation.setOnClickListener(this);
+        viewBinding.llRoute.setOnClickListener(this);
+        viewBinding.tvZoomIn.setOnClickListener(this);
+        viewBinding.tvZoomOut.setOnClickListener(this);
 
         orientationSensor = new OrientationSensor(requireActivity());
         orientationSensor.setOnOrientationListener(this);
@@ -159,7 +159,7 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
     private void initMap() {
         // initView calls this before the arguments are read, so map listeners are registered
         // before poiBean is set.
-        aMap = viewBinding.j.getMap();
+        aMap = viewBinding.mapView.getMap();
         aMap.setMyLocationEnabled(true);
         aMap.setOnMapLoadedListener(this);
         aMap.setOnCameraChangeListener(this);
@@ -200,12 +200,12 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
     }
 
     /**
-     * viewBinding.j is resumed before super.onResume. Location display is switched back on because
+     * viewBinding.mapView is resumed before super.onResume. Location display is switched back on because
      * onPause turns it off.
      */
     @Override
     public void onResume() {
-        viewBinding.j.onResume();
+        viewBinding.mapView.onResume();
         aMap.setMyLocationEnabled(true);
         // myLocationStyle stays null until onMapLoaded has run, so a resume before the map loads
         // skips reapplying the icon.
@@ -219,7 +219,7 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
 
     @Override
     public void onPause() {
-        viewBinding.j.onPause();
+        viewBinding.mapView.onPause();
         aMap.setMyLocationEnabled(false);
         super.onPause();
     }
@@ -373,8 +373,8 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
                         // changes.
                         if (result > 0 || removeResult){
                             onMessage(isFavorite ? "删除成功" : "收藏成功");
-                            viewBinding.l.setSelected(!isFavorite);
-                            viewBinding.l.setText(isFavorite ? "收藏" : "已收藏");
+                            viewBinding.textCollection.setSelected(!isFavorite);
+                            viewBinding.textCollection.setText(isFavorite ? "收藏" : "已收藏");
                             refreshPoiMarkers();
                             EventBus.getDefault().post(new RefreshFavoriteEvent());
                         } else {
@@ -423,7 +423,7 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
                 }
                 break;
             case R.id.text_collection:// 收藏
-                toggleFavorite(poiBean, viewBinding.l.isSelected());
+                toggleFavorite(poiBean, viewBinding.textCollection.isSelected());
                 break;
             case R.id.llNavigation:// 一起走
                 startNavigation(poiBean);
@@ -583,7 +583,7 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
 
     @Override
     public void onMyLocationChange(Location location) {
-        if (location == null || viewBinding.j == null) return;
+        if (location == null || viewBinding.mapView == null) return;
 
         // MyApplication.currentLocation is updated in place, so it must already be non-null here.
         // Every reader of it, including startNavigation and RouteActivity, sees this latest fix.
@@ -605,7 +605,7 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
                     moveCameraTo(MyApplication.currentLocation);
                 } else if (firstLocation) {
                     // 首次定位：延迟1秒添加标记
-                    viewBinding.h.postDelayed(this::markCurrentPoi, 1000);
+                    viewBinding.mainLayout.postDelayed(this::markCurrentPoi, 1000);
                 } else {
                     moveCameraTo(MyApplication.currentLocation);
                 }
@@ -634,19 +634,19 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
     public void onMessage(String message) {
         // Any loading indicator is hidden before the message is shown.
         hideLoading();
-        Snackbar.make(viewBinding.h, message, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(viewBinding.mainLayout, message, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
-     * Location display is stopped and viewBinding.j destroyed before super.onDestroyView.
+     * Location display is stopped and viewBinding.mapView destroyed before super.onDestroyView.
      */
     @Override
     public void onDestroyView() {
         if (aMap != null) {
             aMap.setMyLocationEnabled(false);
         }
-        if (viewBinding.j != null){
-            viewBinding.j.onDestroy();
+        if (viewBinding.mapView != null){
+            viewBinding.mapView.onDestroy();
         }
         super.onDestroyView();
     }

@@ -267,7 +267,7 @@ public class MainActivityTest {
         assertEquals("上海市", CityInfo.getCity());
         b().navigation.setSelectedItemId(R.id.navigation_tool);
         idle();
-        assertTrue(((NearFragment) shownTab()).viewBinding.e.getText().toString().startsWith("上海市"));
+        assertTrue(((NearFragment) shownTab()).viewBinding.tvAddress.getText().toString().startsWith("上海市"));
     }
 
     @Test

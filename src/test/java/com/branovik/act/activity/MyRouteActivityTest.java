@@ -52,7 +52,7 @@ public class MyRouteActivityTest {
         PoiDetailActivity place = Robolectric.buildActivity(PoiDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class).putExtra("poi", poi)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((PoiDetailFragment) place.getSupportFragmentManager().findFragmentById(R.id.content)).viewBinding.f.performClick();
+        ((PoiDetailFragment) place.getSupportFragmentManager().findFragmentById(R.id.content)).viewBinding.llNavigation.performClick();
         Intent intent = shadowOf(place).getNextStartedActivity();
         ActivityController<MyRouteActivity> controller = Robolectric.buildActivity(MyRouteActivity.class, intent).setup();
         MyRouteActivity activity = controller.get();

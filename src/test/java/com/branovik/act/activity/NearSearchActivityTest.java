@@ -61,16 +61,16 @@ public class NearSearchActivityTest {
         try {
             NearSearchActivity activity = start("银行", "160100", SearchType.NEARBY);
             FragmentNearSearchBinding b = binding(activity);
-            assertEquals(20, b.e.getAdapter().getCount());
-            b.e.setSelection(19);
+            assertEquals(20, b.listResult.getAdapter().getCount());
+            b.listResult.setSelection(19);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(26, b.e.getAdapter().getCount());
+            assertEquals(26, b.listResult.getAdapter().getCount());
 
-            b.e.performItemClick(b.e.getChildAt(0), 0, 0);
+            b.listResult.performItemClick(b.listResult.getChildAt(0), 0, 0);
             Intent detail = shadowOf(activity).getNextStartedActivity();
             assertEquals(PoiDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("测试银行0", detail.<PoiBean>getParcelableExtra("poi").getName());
-            b.e.getChildAt(0).findViewById(R.id.tvGo).performClick();
+            b.listResult.getChildAt(0).findViewById(R.id.tvGo).performClick();
             assertEquals(RouteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             PoiData.all().removeAll(extra);
@@ -82,26 +82,26 @@ public class NearSearchActivityTest {
         CityInfo.saveCity("杭州市");
         NearSearchActivity activity = start("烤鸭", "050100", SearchType.CITY);
         FragmentNearSearchBinding b = binding(activity);
-        assertEquals("楼外楼(孤山路店)", ((PoiBean) b.e.getAdapter().getItem(0)).getName());
+        assertEquals("楼外楼(孤山路店)", ((PoiBean) b.listResult.getAdapter().getItem(0)).getName());
 
-        b.b.setText("");
-        b.i.performClick();
+        b.etSearch.setText("");
+        b.tvSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入关键字", snackbar(activity));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        b.b.requestFocus();
-        b.b.setText("没有这个地方");
-        b.i.performClick();
+        b.etSearch.requestFocus();
+        b.etSearch.setText("没有这个地方");
+        b.tvSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未搜索到相关信息，换个关键词试试", snackbar(activity));
-        assertEquals(View.GONE, b.e.getVisibility());
+        assertEquals(View.GONE, b.listResult.getVisibility());
         assertTrue(((String) PreferenceStore.get("search_keywords", "")).contains("没有这个地方"));
 
-        b.b.setText("美食");
-        b.i.performClick();
+        b.etSearch.setText("美食");
+        b.tvSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, b.e.getVisibility());
-        assertEquals("楼外楼(孤山路店)", ((PoiBean) b.e.getAdapter().getItem(0)).getName());
+        assertEquals(View.VISIBLE, b.listResult.getVisibility());
+        assertEquals("楼外楼(孤山路店)", ((PoiBean) b.listResult.getAdapter().getItem(0)).getName());
     }
 }

@@ -66,7 +66,7 @@ public class PoiDetailActivityTest {
 
     /** Taps the favourite button and confirms; whether the POI is a favourite afterwards. */
     private static boolean toggleFavourite(FragmentPoiDetailBinding b, PoiBean poi) {
-        b.l.performClick();
+        b.textCollection.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         return new FavoriteConfig(RuntimeEnvironment.getApplication()).isFavorite(poi);
     }
@@ -76,38 +76,38 @@ public class PoiDetailActivityTest {
         // 0.0117° of longitude at 39.909° N from the default position is 997 m
         PoiBean poi = poi(39.909, 116.4087);
         FragmentPoiDetailBinding b = binding(start(poi));
-        assertEquals("王府井 东城区王府井大街 997米", b.o.getText() + " " + b.m.getText() + " " + b.n.getText());
-        AMap map = b.j.getMap();
+        assertEquals("王府井 东城区王府井大街 997米", b.textName.getText() + " " + b.textDetail.getText() + " " + b.textDistance.getText());
+        AMap map = b.mapView.getMap();
         int markers = map.getMapScreenMarkers().size();
         EventBus.getDefault().register(this);
         assertTrue(toggleFavourite(b, poi));
-        assertEquals("已收藏", b.l.getText().toString());
+        assertEquals("已收藏", b.textCollection.getText().toString());
         assertEquals(markers + 1, map.getMapScreenMarkers().size());
         assertTrue(!toggleFavourite(b, poi));
-        assertEquals("收藏", b.l.getText().toString());
+        assertEquals("收藏", b.textCollection.getText().toString());
         EventBus.getDefault().unregister(this);
         assertEquals(2, events);
-        assertEquals("12公里", binding(start(poi(39.8, 116.397))).n.getText().toString());
+        assertEquals("12公里", binding(start(poi(39.8, 116.397))).textDistance.getText().toString());
     }
 
     @Test
     public void mapControlsZoomCycleLayersAndLocate() {
         FragmentPoiDetailBinding b = binding(start(poi(39.909, 116.4087)));
-        AMap map = b.j.getMap();
+        AMap map = b.mapView.getMap();
         assertEquals(17, map.getCameraPosition().zoom, 0);
-        click(b.u, 5);
+        click(b.tvZoomIn, 5);
         assertEquals(19, map.getCameraPosition().zoom, 0);
-        click(b.v, 20);
+        click(b.tvZoomOut, 20);
         assertEquals(3, map.getCameraPosition().zoom, 0);
         StringBuilder types = new StringBuilder();
         for (int i = 0; i < 4; i++) {
-            click(b.c, 1);
+            click(b.ivDrawer, 1);
             types.append(map.getMapType());
         }
         assertEquals("3213", types.toString());
         MyApplication.currentLocation.setLatitude(31.2304);
         MyApplication.currentLocation.setLongitude(121.4737);
-        click(b.d, 1);
+        click(b.ivLocation, 1);
         assertEquals(31.2304, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(121.4737, map.getCameraPosition().target.longitude, 1e-9);
     }
@@ -126,11 +126,11 @@ public class PoiDetailActivityTest {
     public void navigationRouteAndStreetViewOpenTheirScreens() {
         PoiDetailActivity activity = start(poi(39.909, 116.4087));
         FragmentPoiDetailBinding b = binding(activity);
-        b.f.performClick();
+        b.llNavigation.performClick();
         assertEquals(MyRouteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        b.g.performClick();
+        b.llRoute.performClick();
         assertEquals(RouteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        b.p.performClick();
+        b.textStreet.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
     }
 }

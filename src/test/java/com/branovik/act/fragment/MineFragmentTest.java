@@ -63,59 +63,59 @@ public class MineFragmentTest {
     }
 
     private void assertLoggedOut() {
-        assertEquals("去登录", mine.q.getText().toString());
-        assertEquals("您还当前还未登录", mine.p.getText().toString());
-        assertEquals(View.GONE, mine.h.getVisibility());
-        assertEquals(View.GONE, mine.k.getVisibility());
-        assertTrue(mine.c.isEnabled());
+        assertEquals("去登录", mine.tvUserType.getText().toString());
+        assertEquals("您还当前还未登录", mine.tvUserName.getText().toString());
+        assertEquals(View.GONE, mine.tvExit.getVisibility());
+        assertEquals(View.GONE, mine.tvLogout.getVisibility());
+        assertTrue(mine.llUserInfoContainer.isEnabled());
     }
 
     @Test
     public void loggedOutTabOffersLoginAndVip() {
         assertLoggedOut();
-        assertEquals(View.VISIBLE, mine.g.getVisibility());
-        mine.c.performClick();
+        assertEquals(View.VISIBLE, mine.tvBuyVip.getVisibility());
+        mine.llUserInfoContainer.performClick();
         assertTrue(dialog() instanceof LoginGuideDialog && dialog().isShowing());
     }
 
     @Test
     public void loginRefusesEmptyFieldsThenSignsIn() {
-        mine.c.performClick();
+        mine.llUserInfoContainer.performClick();
         login("张三", "");
         assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog().isShowing());
         login("张三", "123456");
         assertFalse(dialog().isShowing());
-        assertEquals("用户:张三", mine.p.getText().toString());
-        assertEquals("普通用户", mine.q.getText().toString());
-        assertEquals(View.VISIBLE, mine.h.getVisibility());
-        assertEquals(View.VISIBLE, mine.k.getVisibility());
-        assertFalse(mine.c.isEnabled());
+        assertEquals("用户:张三", mine.tvUserName.getText().toString());
+        assertEquals("普通用户", mine.tvUserType.getText().toString());
+        assertEquals(View.VISIBLE, mine.tvExit.getVisibility());
+        assertEquals(View.VISIBLE, mine.tvLogout.getVisibility());
+        assertFalse(mine.llUserInfoContainer.isEnabled());
     }
 
     @Test
     public void buyVipAsksForLoginFirstThenOpensUnpaidPayScreen() {
-        mine.g.performClick();
+        mine.tvBuyVip.performClick();
         assertEquals("当前还未登录，请先登录", ((TextView) dialog().findViewById(R.id.tvMessage)).getText().toString());
         confirm();
         login("李四", "pw");
         open(PayActivity.class).viewBinding.btnBuy.performClick();
         assertEquals("支付未完成，VIP未开通", ShadowToast.getTextOfLatestToast());
         // logged in without VIP: straight to the pay screen
-        mine.g.performClick();
+        mine.tvBuyVip.performClick();
         open(PayActivity.class);
     }
 
     @Test
     public void exitLoginAndAccountRemoval() {
-        mine.c.performClick();
+        mine.llUserInfoContainer.performClick();
         login("王五", "old");
-        mine.h.performClick();
+        mine.tvExit.performClick();
         confirm();
         assertLoggedOut();
-        mine.c.performClick();
+        mine.llUserInfoContainer.performClick();
         login("王五", "old");
-        mine.k.performClick();
+        mine.tvLogout.performClick();
         confirm();
         assertTrue(dialog() instanceof LogoutConfirmDialog);
         confirm();
@@ -124,25 +124,25 @@ public class MineFragmentTest {
 
     @Test
     public void eachRowOpensItsScreen() {
-        mine.i.performClick();
+        mine.tvFavorite.performClick();
         assertEquals("收藏夹", text(open(HomeCompanyFavoriteActivity.class), R.id.centerTitle));
-        mine.f.performClick();
+        mine.tvAboutSystem.performClick();
         AboutActivity about = open(AboutActivity.class);
         assertEquals("街景地图", text(about, R.id.tvAppName));
         assertEquals("版本 1.0", text(about, R.id.tvVersion));
-        mine.o.performClick();
+        mine.tvUserAgreement.performClick();
         PrivacyActivity agreement = open(PrivacyActivity.class);
         assertEquals("用户协议", text(agreement, R.id.centerTitle));
         assertEquals(activity.getString(R.string.user_agreement_text), text(agreement, R.id.tvContent));
-        mine.l.performClick();
+        mine.tvPrivacy.performClick();
         PrivacyActivity privacy = open(PrivacyActivity.class);
         assertEquals("隐私政策", text(privacy, R.id.centerTitle));
         assertEquals(activity.getString(R.string.privacy_policy_text), text(privacy, R.id.tvContent));
-        mine.j.performClick();
+        mine.tvFeedback.performClick();
         assertEquals("意见反馈", text(open(FeedbackActivity.class), R.id.centerTitle));
-        mine.m.performClick();
+        mine.tvSetting.performClick();
         assertEquals("系统设置", text(open(SettingActivity.class), R.id.centerTitle));
-        mine.n.performClick();
+        mine.tvShare.performClick();
         ShareActivity share = open(ShareActivity.class);
         share.viewBinding.btnShare.performClick();
         Intent sheet = shadowOf(share).getNextStartedActivity();

@@ -46,24 +46,24 @@ public class NearFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentNearBinding b = fragment.viewBinding;
-        assertEquals("北京市东城区东长安街", b.e.getText().toString());
-        assertEquals(8, b.c.getAdapter().getItemCount());
-        assertEquals("美食", b.j.getText().toString());
-        assertEquals(6, b.d.getAdapter().getItemCount());
+        assertEquals("北京市东城区东长安街", b.tvAddress.getText().toString());
+        assertEquals(8, b.rvCategory.getAdapter().getItemCount());
+        assertEquals("美食", b.tvHeader.getText().toString());
+        assertEquals(6, b.rvItems.getAdapter().getItemCount());
 
-        tap(b.c, 1);
-        assertEquals("住宿", b.j.getText().toString());
-        assertNotNull(b.j.getCompoundDrawablesRelative()[0]);
-        assertEquals(4, b.d.getAdapter().getItemCount());
-        tap(b.d, 0);
+        tap(b.rvCategory, 1);
+        assertEquals("住宿", b.tvHeader.getText().toString());
+        assertNotNull(b.tvHeader.getCompoundDrawablesRelative()[0]);
+        assertEquals(4, b.rvItems.getAdapter().getItemCount());
+        tap(b.rvItems, 0);
         started(activity, "酒店", "100000", SearchType.NEARBY);
-        b.a.setChecked(false);
-        tap(b.d, 0);
+        b.cbNearby.setChecked(false);
+        tap(b.rvItems, 0);
         started(activity, "酒店", "100000", SearchType.CITY);
 
-        b.h.performClick();
+        b.tvDitiezhan.performClick();
         started(activity, "地铁站", "-1", SearchType.CITY);
-        b.b.performClick();
+        b.ivSearch.performClick();
         started(activity, null, "-1", SearchType.CITY);
     }
 }
