@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     /**
      * Starts false, so the angle panel starts in 2D.
      */
-    private boolean isLookAngel;
+    private boolean isLookAngle;
 
     private BottomSheetBehavior bottomSheetPoi, bottomSheetSetting;
     /**
@@ -150,14 +150,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     private void initBottomSheet() {
-        bottomSheetPoi = BottomSheetBehavior.from(((ActivityMainBinding)viewBinding).layPoi);
+        bottomSheetPoi = BottomSheetBehavior.from(viewBinding.layPoi);
         bottomSheetPoi.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetPoi.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
                 // Swiping the POI sheet away routes through showPoiLayout(null, -1). That sets the
                 // hidden state again and drops the listeners that held the last POI.
-                if (i == BottomSheetBehavior.STATE_HIDDEN) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     showPoiLayout(null, -1);
                 }
             }
@@ -168,14 +168,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             }
         });
 
-        bottomSheetSetting = BottomSheetBehavior.from(((ActivityMainBinding)viewBinding).laySetting);
+        bottomSheetSetting = BottomSheetBehavior.from(viewBinding.laySetting);
         bottomSheetSetting.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetSetting.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
                 // While the settings sheet is anything but hidden, the content area is tinted
                 // blue. Once it is hidden the background goes back to transparent.
-                if (i == BottomSheetBehavior.STATE_HIDDEN) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     findViewById(R.id.lay_content)
                             .setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 } else {
@@ -206,21 +206,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_EXPANDED);
             if (shownMap() != null) {
                 boolean isFavorite = shownMap().getFavoriteManager().isFavorite(poi);
-                ((ActivityMainBinding)viewBinding).tvCollect.setSelected(isFavorite);
-                ((ActivityMainBinding)viewBinding).tvCollect.setText(isFavorite ? "已收藏" : "收藏");
+                viewBinding.tvCollect.setSelected(isFavorite);
+                viewBinding.tvCollect.setText(isFavorite ? "已收藏" : "收藏");
             }
-            ((ActivityMainBinding)viewBinding).tvName.setText(poi.getName());
-            ((ActivityMainBinding)viewBinding).tvAddress.setText(poi.getAddress());
-            ((ActivityMainBinding)viewBinding).tvDistance.setVisibility(View.VISIBLE);
+            viewBinding.tvName.setText(poi.getName());
+            viewBinding.tvAddress.setText(poi.getAddress());
+            viewBinding.tvDistance.setVisibility(View.VISIBLE);
             // 1 to 999 shows metres. 1000 and up uses integer division, so 2500 shows "2公里" and
             // 1999 shows "1公里". Zero or negative hides the row; callers pass -1 for an unknown
             // distance.
             if (1000 > distance && distance > 0) {
-                ((ActivityMainBinding)viewBinding).tvDistance.setText(distance + "米");
+                viewBinding.tvDistance.setText(distance + "米");
             } else if (1000 <= distance) {
-                ((ActivityMainBinding)viewBinding).tvDistance.setText((distance / 1000) + "公里");
+                viewBinding.tvDistance.setText((distance / 1000) + "公里");
             } else {
-                ((ActivityMainBinding)viewBinding).tvDistance.setVisibility(View.GONE);
+                viewBinding.tvDistance.setVisibility(View.GONE);
             }
             // For the user's own position, the distance text is replaced by accuracy and altitude.
             // For example, accuracy 12.7 and altitude 48.3 give "精度12米以内  海拔48米". If both are zero
@@ -233,11 +233,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 if (poi.getAltitude() != 0) {
                     text += "  海拔" + (int)poi.getAltitude() + "米";
                 }
-                ((ActivityMainBinding)viewBinding).tvDistance.setText(text);
-                ((ActivityMainBinding)viewBinding).tvDistance.setVisibility(View.VISIBLE);
+                viewBinding.tvDistance.setText(text);
+                viewBinding.tvDistance.setVisibility(View.VISIBLE);
             }
 
-            ((ActivityMainBinding)viewBinding).tvPanorama.setOnClickListener(new View.OnClickListener() {
+            viewBinding.tvPanorama.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.BEIDOU)) {
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     }
                 }
             });
-            ((ActivityMainBinding)viewBinding).tvCollect.setOnClickListener(new View.OnClickListener() {
+            viewBinding.tvCollect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     addFavorite(poi, view.isSelected());
@@ -255,8 +255,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             });
         } else {
             bottomSheetPoi.setState(BottomSheetBehavior.STATE_HIDDEN);
-            ((ActivityMainBinding)viewBinding).tvPanorama.setOnClickListener(null);
-            ((ActivityMainBinding)viewBinding).tvCollect.setOnClickListener(null);
+            viewBinding.tvPanorama.setOnClickListener(null);
+            viewBinding.tvCollect.setOnClickListener(null);
         }
     }
 
@@ -340,8 +340,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                             // On success the button flips to the opposite of the state the dialog
                             // was opened in.
                             onMessage(isFavorite ? "删除成功" : "收藏成功");
-                            ((ActivityMainBinding)viewBinding).tvCollect.setSelected(!isFavorite);
-                            ((ActivityMainBinding)viewBinding).tvCollect.setText(isFavorite ? "收藏" : "已收藏");
+                            viewBinding.tvCollect.setSelected(!isFavorite);
+                            viewBinding.tvCollect.setText(isFavorite ? "收藏" : "已收藏");
                         }
                     }
 
@@ -366,11 +366,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     public void verifyPermissions() {
-        int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int permission2 = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarsePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int finePermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         // Starting location here needs both coarse and fine permission. checkPermission only
         // requires coarse.
-        if (permission == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {
+        if (coarsePermission == PackageManager.PERMISSION_GRANTED && finePermission == PackageManager.PERMISSION_GRANTED) {
             if (shownMap() != null) {
                 shownMap().startLocation();
             }
@@ -500,12 +500,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
     /**
      * 设置视角模式，true为3D，false为2D
-     * @param isLookAngel
+     * @param isLookAngle
      */
-    private void setAMapAngel(boolean isLookAngel) {
-        initAMapAngel(isLookAngel);
-        this.isLookAngel = isLookAngel;
-        if (isLookAngel) {//当前为3D模式
+    private void setAMapAngle(boolean isLookAngle) {
+        initAMapAngle(isLookAngle);
+        this.isLookAngle = isLookAngle;
+        if (isLookAngle) {//当前为3D模式
             // 3D mode tilts the camera 45 degrees and 2D sets it flat. The shown map is dereferenced
             // without a check, so callers must make sure it exists.
             shownMap().setTilt(45.0F);
@@ -514,8 +514,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         }
     }
 
-    public boolean isLookAngel() {
-        return isLookAngel;
+    public boolean isLookAngle() {
+        return isLookAngle;
     }
 
     /**
@@ -534,30 +534,30 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      */
     public void initMapType(boolean satellite){
         if (!satellite){
-            ((ActivityMainBinding)viewBinding).layMore.ivSatellite.setSelected(false);
-            ((ActivityMainBinding)viewBinding).layMore.tvSatellite.setTextColor(getResources().getColor(R.color.ad_prefix_black));
-            ((ActivityMainBinding)viewBinding).layMore.tvNormal.setTextColor(getResources().getColor(R.color.more_text_color_s));
-            ((ActivityMainBinding)viewBinding).layMore.ivNormal.setSelected(true);
+            viewBinding.layMore.ivSatellite.setSelected(false);
+            viewBinding.layMore.tvSatellite.setTextColor(getResources().getColor(R.color.ad_prefix_black));
+            viewBinding.layMore.tvNormal.setTextColor(getResources().getColor(R.color.more_text_color_s));
+            viewBinding.layMore.ivNormal.setSelected(true);
         }else {
-            ((ActivityMainBinding)viewBinding).layMore.ivSatellite.setSelected(true);
-            ((ActivityMainBinding)viewBinding).layMore.tvSatellite.setTextColor(getResources().getColor(R.color.more_text_color_s));
-            ((ActivityMainBinding)viewBinding).layMore.tvNormal.setTextColor(getResources().getColor(R.color.ad_prefix_black));
-            ((ActivityMainBinding)viewBinding).layMore.ivNormal.setSelected(false);
+            viewBinding.layMore.ivSatellite.setSelected(true);
+            viewBinding.layMore.tvSatellite.setTextColor(getResources().getColor(R.color.more_text_color_s));
+            viewBinding.layMore.tvNormal.setTextColor(getResources().getColor(R.color.ad_prefix_black));
+            viewBinding.layMore.ivNormal.setSelected(false);
         }
     }
 
     /**
-     * This updates only the angle panel; the camera tilt is set in setAMapAngel.
+     * This updates only the angle panel; the camera tilt is set in setAMapAngle.
      */
-    public void initAMapAngel(boolean isLookAngel){
-        if (isLookAngel){//当前为3D模式
-            ((ActivityMainBinding)viewBinding).layMore.ivAngle.setSelected(true);
-            ((ActivityMainBinding)viewBinding).layMore.tvAngle.setTextColor(getResources().getColor(R.color.more_text_color_s));
-            ((ActivityMainBinding)viewBinding).layMore.tvAngle.setText("俯视3D");
+    public void initAMapAngle(boolean isLookAngle){
+        if (isLookAngle){//当前为3D模式
+            viewBinding.layMore.ivAngle.setSelected(true);
+            viewBinding.layMore.tvAngle.setTextColor(getResources().getColor(R.color.more_text_color_s));
+            viewBinding.layMore.tvAngle.setText("俯视3D");
         }else {//当前为2D模式
-            ((ActivityMainBinding)viewBinding).layMore.ivAngle.setSelected(false);
-            ((ActivityMainBinding)viewBinding).layMore.tvAngle.setTextColor(getResources().getColor(R.color.ad_prefix_black));
-            ((ActivityMainBinding)viewBinding).layMore.tvAngle.setText("平视角度");
+            viewBinding.layMore.ivAngle.setSelected(false);
+            viewBinding.layMore.tvAngle.setTextColor(getResources().getColor(R.color.ad_prefix_black));
+            viewBinding.layMore.tvAngle.setText("平视角度");
         }
     }
 
@@ -566,7 +566,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      */
     private void changeAngle(boolean checked) {
         if (shownMap() != null) {
-            setAMapAngel(checked);
+            setAMapAngle(checked);
         }
     }
 
@@ -593,7 +593,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     public void onMessage(String message) {
         // Any progress indicator is hidden before the message appears.
         hideProgress();
-        Snackbar.make(((ActivityMainBinding)viewBinding).coordinatorLayout, message, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(viewBinding.coordinatorLayout, message, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -603,11 +603,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // The search screen opens automatically only when the launch intent's data string is
         // exactly "search", and only once the first fix arrives.
         if ("search".equals(mTypeShortcuts)) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putSerializable("type", SearchType.CITY);
-            bundle2.putString("from", "MainActivity");
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("type", SearchType.CITY);
+            bundle.putString("from", "MainActivity");
             Intent intent = new Intent(this, SearchAddressActivity.class);
-            intent.putExtras(bundle2);
+            intent.putExtras(bundle);
             startActivityForResult(intent, REQUEST_SEARCH);
         }
     }
@@ -639,8 +639,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // favorite and any other child screen must finish with resultCode 999 for the selection to
         // reach the map.
         if (REQUEST_SEARCH == resultCode) {
-            if (((ActivityMainBinding)viewBinding).drawerLayout.isDrawerOpen(GravityCompat.END)) {
-                ((ActivityMainBinding)viewBinding).drawerLayout.closeDrawer(GravityCompat.END);
+            if (viewBinding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                viewBinding.drawerLayout.closeDrawer(GravityCompat.END);
             }
             onActivityResultBundle(requestCode, resultCode, data);
         }
@@ -778,7 +778,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
      */
     public void showBottomMore(boolean show) {
         if (show) {
-            ((ActivityMainBinding)viewBinding).laySetting.setVisibility(View.VISIBLE);
+            viewBinding.laySetting.setVisibility(View.VISIBLE);
             bottomSheetSetting.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
             bottomSheetSetting.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -839,12 +839,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         //底部弹出
         bottomSheetToolFragment = new BottomSheetToolFragment();
 
-        ((ActivityMainBinding)viewBinding).navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        viewBinding.navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        ((ActivityMainBinding)viewBinding).navigation.findViewById(R.id.navigation_map).setOnLongClickListener(disableLongClick);
-        ((ActivityMainBinding)viewBinding).navigation.findViewById(R.id.navigation_near).setOnLongClickListener(disableLongClick);
-        ((ActivityMainBinding)viewBinding).navigation.findViewById(R.id.navigation_tool).setOnLongClickListener(disableLongClick);
-        ((ActivityMainBinding)viewBinding).navigation.findViewById(R.id.navigation_me).setOnLongClickListener(disableLongClick);
+        viewBinding.navigation.findViewById(R.id.navigation_map).setOnLongClickListener(disableLongClick);
+        viewBinding.navigation.findViewById(R.id.navigation_near).setOnLongClickListener(disableLongClick);
+        viewBinding.navigation.findViewById(R.id.navigation_tool).setOnLongClickListener(disableLongClick);
+        viewBinding.navigation.findViewById(R.id.navigation_me).setOnLongClickListener(disableLongClick);
 
         fragmentManager = getSupportFragmentManager();
 
@@ -859,19 +859,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         findViewById(R.id.tvSetting).setOnClickListener(this);
         findViewById(R.id.tvDashang).setOnClickListener(this);
         findViewById(R.id.ivClose).setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).tvRoute.setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).tvNavigation.setOnClickListener(this);
-        ((ActivityMainBinding)viewBinding).drawerLayout.addDrawerListener(this);
+        viewBinding.tvRoute.setOnClickListener(this);
+        viewBinding.tvNavigation.setOnClickListener(this);
+        viewBinding.drawerLayout.addDrawerListener(this);
 
         // This runs before any tab is selected, so mapFragment is still null here. getMapType()
         // therefore returns false, and the panel starts out showing the normal map.
-        initAMapAngel(isLookAngel());
+        initAMapAngle(isLookAngle());
         initMapType(getMapType());
 
         initBottomSheet();
 
         //刷新默认poi面板
-        ((ActivityMainBinding)viewBinding).layMain.postDelayed(new Runnable() {
+        viewBinding.layMain.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showPoiLayout(null, -1);
@@ -885,12 +885,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // Otherwise it opens on index 4, and that item is hidden.
         if (CacheUtils.isNeedPay()) {
             setCurrentIndex(0);
-            ((ActivityMainBinding)viewBinding).navigation.getMenu().findItem(R.id.navigation_map).setChecked(true);
+            viewBinding.navigation.getMenu().findItem(R.id.navigation_map).setChecked(true);
         } else {
             setCurrentIndex(4);
-            ((ActivityMainBinding)viewBinding).navigation.getMenu().findItem(R.id.navigation_map_new).setChecked(true);
+            viewBinding.navigation.getMenu().findItem(R.id.navigation_map_new).setChecked(true);
         }
-        ((ActivityMainBinding)viewBinding).navigation.getMenu().findItem(R.id.navigation_map).setVisible(CacheUtils.isNeedPay());
+        viewBinding.navigation.getMenu().findItem(R.id.navigation_map).setVisible(CacheUtils.isNeedPay());
     }
 
 
@@ -976,8 +976,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     }
 
                     @Override
-                    public void onExitPage(int i) {
-                        if (i == 1){
+                    public void onExitPage(int pageType) {
+                        if (pageType == 1){
                             EventBus.getDefault().post(new AddSelfLogoEvent(1));
                         }
                     }
@@ -1042,9 +1042,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     public void changeAngle() {
-        // The 3D toggle is skipped when no map tab exists, because setAMapAngel needs a map tab.
+        // The 3D toggle is skipped when no map tab exists, because setAMapAngle needs a map tab.
         if (shownMap() != null) {
-            setAMapAngel(!isLookAngel);
+            setAMapAngle(!isLookAngle);
         }
     }
 
@@ -1068,8 +1068,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // Back closes one layer per press, in this order: the end drawer, the settings sheet, the
         // POI sheet, then the map fragment's own sheet (collapsed, not hidden). Only after all of
         // these is the activity allowed to exit.
-        if (((ActivityMainBinding)viewBinding).drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            ((ActivityMainBinding)viewBinding).drawerLayout.closeDrawer(GravityCompat.END);
+        if (viewBinding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            viewBinding.drawerLayout.closeDrawer(GravityCompat.END);
             return;
         } else if (bottomSheetSetting.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetSetting.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -1100,9 +1100,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     public boolean checkPermission() {
         // Only coarse location is checked, so a coarse-only grant is enough for search, routing
         // and navigation.
-        int permission = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        return permission == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1113,11 +1112,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             showPermissionDialog();
             return;
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("type", SearchType.CITY);
-        bundle2.putString("from", "MainActivity");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("type", SearchType.CITY);
+        bundle.putString("from", "MainActivity");
         Intent intent = new Intent(this, SearchAddressActivity.class);
-        intent.putExtras(bundle2);
+        intent.putExtras(bundle);
         startActivityForResult(intent, REQUEST_SEARCH);
     }
 
@@ -1128,7 +1127,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             changeMapType(false);
         } else if (R.id.llMore2 == id) {
             // The new angle is the inverse of the angle icon's current selected state.
-            changeAngle(!((ActivityMainBinding)viewBinding).layMore.ivAngle.isSelected());
+            changeAngle(!viewBinding.layMore.ivAngle.isSelected());
         } else if (R.id.llMore3 == id) {
             changeMapType(true);
         } else if (R.id.ivClose == id) {

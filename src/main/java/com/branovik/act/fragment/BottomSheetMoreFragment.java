@@ -63,7 +63,7 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
 
         // The sheet opens showing the activity's current angle and map type, so its selection
         // starts in sync.
-        updateAngleUi(((MainActivity) getActivity()).isLookAngel());
+        updateAngleUi(((MainActivity) getActivity()).isLookAngle());
         updateMapTypeUi(((MainActivity) getActivity()).getMapType());
     }
 
@@ -90,9 +90,9 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
         }
     }
 
-    private void applyMapType(boolean isNavi) {
-        updateMapTypeUi(isNavi);
-        ((MainActivity) getActivity()).changeMapType(isNavi);
+    private void applyMapType(boolean satellite) {
+        updateMapTypeUi(satellite);
+        ((MainActivity) getActivity()).changeMapType(satellite);
     }
 
     /**
@@ -101,10 +101,10 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
      * 通过applyMapType()，取到并实现对应的mapType
      * 后通过updateMapTypeUi()确定各自的样式（对应图片和字体颜色）
      * */
-    public void updateMapTypeUi(boolean isNavi) {
+    public void updateMapTypeUi(boolean satellite) {
         // The two map-type options are mutually exclusive: exactly one of them is selected and
         // highlighted.
-        if (!isNavi) {
+        if (!satellite) {
             satelliteLayout.setSelected(false);
             satelliteText.setTextColor(getResources().getColor(R.color.ad_prefix_black));
             normalMapText.setTextColor(getResources().getColor(R.color.more_text_color_s));
@@ -136,7 +136,7 @@ public class BottomSheetMoreFragment extends BottomSheetDialogFragment implement
         } else if (R.id.tvFavorite == id) {
 
             Intent intent = new Intent(getActivity(), HomeCompanyFavoriteActivity.class);
-            getActivity().startActivityForResult(intent, 999);
+            getActivity().startActivityForResult(intent, MainActivity.REQUEST_SEARCH);
         }
     }
 }
