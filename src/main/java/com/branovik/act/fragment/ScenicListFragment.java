@@ -128,13 +128,13 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         // "baidu" uses a separate event for the hometown list.
         if ("baidu".equals(searchTag)) {
             if(isHometown){
-                StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.SearchHometownListMessageEvent2());
+                StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.HometownListMessageEvent());
             }else{
-                StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.StreetViewListMessageEvent1());
+                StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.DomesticListMessageEvent());
             }
 
         } else if ("720yun".equals(searchTag)) {
-            StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.StreetViewListMessageEvent2());
+            StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.VrListMessageEvent());
         } else if ("google".equals(searchTag)) {
             StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.PanoramaListMessageEvent());
         }
@@ -143,35 +143,32 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     // Every list fragment receives all events; each handles only the one matching its own tag.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent1 listEvent) {
+    public void getStreetListEvent(StreetMessageEvent.DomesticListMessageEvent listEvent) {
         // Plain "baidu" list only. The hometown variant arrives as its own event.
         if (!"baidu".equals(searchTag) || isHometown) {
             return;
         }
         hideLoading();
         isLoading = false;
-        PagedList<ScenicSpotVO> list = listEvent.response.getData();
-        handleResult(list);
+        handleResult(listEvent.response.getData());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.SearchHometownListMessageEvent2 hometownListEvent) {
+    public void getStreetListEvent(StreetMessageEvent.HometownListMessageEvent hometownListEvent) {
         if (!"baidu".equals(searchTag) || !isHometown) {
             return;
         }
         hideLoading();
         isLoading = false;
-        PagedList<ScenicSpotVO> list = hometownListEvent.response.getData();
-        handleResult(list);
+        handleResult(hometownListEvent.response.getData());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent2 listEvent) {
+    public void getStreetListEvent(StreetMessageEvent.VrListMessageEvent listEvent) {
         if (!"720yun".equals(searchTag)) {
             return;
         }
         hideLoading();
         isLoading = false;
-        PagedList<ScenicSpotVO> list = listEvent.response.getData();
-        handleResult(list);
+        handleResult(listEvent.response.getData());
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStreetListEvent(StreetMessageEvent.PanoramaListMessageEvent listEvent) {
@@ -180,8 +177,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         }
         hideLoading();
         isLoading = false;
-        PagedList<ScenicSpotVO> list = listEvent.response.getData();
-        handleResult(list);
+        handleResult(listEvent.response.getData());
     }
 
     /**

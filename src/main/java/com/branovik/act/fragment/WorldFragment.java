@@ -114,7 +114,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         searchScenicSpotDto.setTag("720yun");
         // Four items fill the two-column grid as two rows. The other loads use the same size.
         searchScenicSpotDto.setPageSize(4);
-        StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.WorldFragmentEvent1());
+        StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.WorldFragmentVrEvent());
     }
 
     /**
@@ -125,7 +125,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         SearchScenicSpotDto searchScenicSpotDto = new SearchScenicSpotDto();
         searchScenicSpotDto.setTag("baidu");
         searchScenicSpotDto.setPageSize(4);
-        StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.WorldFragmentEvent2());
+        StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.WorldFragmentDomesticEvent());
     }
 
     /**
@@ -137,7 +137,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         searchScenicSpotDto.setTag("google");
         searchScenicSpotDto.setInternational(true);
         searchScenicSpotDto.setPageSize(4);
-        StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.WorldFragmentEvent3());
+        StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.WorldFragmentForeignEvent());
     }
 
     /**
@@ -152,7 +152,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         searchScenicSpotDto.setInternational(false);
         searchScenicSpotDto.setUserUpload(true);
         searchScenicSpotDto.setPageSize(4);
-        StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.WorldFragmentEvent4());
+        StreetViewListAPI.getStreetListNew(searchScenicSpotDto, new StreetMessageEvent.WorldFragmentHometownEvent());
     }
 
     /**
@@ -160,50 +160,46 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
      * response out of the other sections.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.WorldFragmentEvent1 event) {
+    public void getStreetListEvent(StreetMessageEvent.WorldFragmentVrEvent event) {
         hideLoading();
         if (event != null) {
             PagedList<ScenicSpotVO> data = event.response.getData();
             // A null page or null content leaves the adapter's current items in place.
             if (data != null && data.getContent() != null) {
-                List<ScenicSpotVO> list = data.getContent();
-                vrAdapter.setData(list);
+                vrAdapter.setData(data.getContent());
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.WorldFragmentEvent2 event) {
+    public void getStreetListEvent(StreetMessageEvent.WorldFragmentDomesticEvent event) {
         hideLoading();
         if (event != null) {
             PagedList<ScenicSpotVO> data = event.response.getData();
             if (data != null && data.getContent() != null) {
-                List<ScenicSpotVO> list = data.getContent();
-                domesticAdapter.setData(list);
+                domesticAdapter.setData(data.getContent());
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.WorldFragmentEvent3 event) {
+    public void getStreetListEvent(StreetMessageEvent.WorldFragmentForeignEvent event) {
         hideLoading();
         if (event != null) {
             PagedList<ScenicSpotVO> data = event.response.getData();
             if (data != null && data.getContent() != null) {
-                List<ScenicSpotVO> list = data.getContent();
-                foreignAdapter.setData(list);
+                foreignAdapter.setData(data.getContent());
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.WorldFragmentEvent4 event) {
+    public void getStreetListEvent(StreetMessageEvent.WorldFragmentHometownEvent event) {
         hideLoading();
         if (event != null) {
             PagedList<ScenicSpotVO> data = event.response.getData();
             if (data != null && data.getContent() != null) {
-                List<ScenicSpotVO> list = data.getContent();
-                hometownAdapter.setData(list);
+                hometownAdapter.setData(data.getContent());
             }
         }
     }

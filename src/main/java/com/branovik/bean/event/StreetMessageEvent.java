@@ -17,27 +17,27 @@ public class StreetMessageEvent {
     public static class SearchHometownListMessageEvent extends SpotListEvent {
     }
 
-    public static class SearchHometownListMessageEvent2 extends SpotListEvent {
+    public static class HometownListMessageEvent extends SpotListEvent {
     }
 
     public static class PanoramaListMessageEvent extends SpotListEvent {
     }
 
-    public static class StreetViewListMessageEvent1 extends SpotListEvent {
+    public static class DomesticListMessageEvent extends SpotListEvent {
     }
 
-    public static class StreetViewListMessageEvent2 extends SpotListEvent {
+    public static class VrListMessageEvent extends SpotListEvent {
     }
 
-    public static class WorldFragmentEvent1 extends SpotListEvent {
+    public static class WorldFragmentVrEvent extends SpotListEvent {
     }
 
-    public static class WorldFragmentEvent2 extends SpotListEvent {
+    public static class WorldFragmentDomesticEvent extends SpotListEvent {
     }
 
-    public static class WorldFragmentEvent3 extends SpotListEvent {
+    public static class WorldFragmentForeignEvent extends SpotListEvent {
     }
 
-    public static class WorldFragmentEvent4 extends SpotListEvent {
+    public static class WorldFragmentHometownEvent extends SpotListEvent {
     }
 }
