@@ -64,13 +64,13 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
      * Override to pick the window transition. Returning NOT_TRANS skips all transition setup, and
      * any unknown value falls back to slide.
      */
-    public int setTransitionType() {
+    public int getTransitionType() {
         return FADE_TRANS;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        transitionType = setTransitionType();
+        transitionType = getTransitionType();
         if(NOT_TRANS!=transitionType) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Transition transition = null;

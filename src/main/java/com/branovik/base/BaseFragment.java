@@ -149,8 +149,7 @@ public abstract class BaseFragment<V extends ViewDataBinding> extends Fragment i
 
     public boolean hasLocationPermission() {
         // Only coarse location is checked here, although both coarse and fine are requested.
-        int permission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
-        return permission == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestLocationPermission(@Nullable PermissionCallback callback) {

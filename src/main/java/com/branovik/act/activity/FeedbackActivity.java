@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> impl
     private void commitInfo() {
         showProgress();
         // Runs 2 * 1000 = 2000 ms. The 1000 ms ticks do nothing, so only onFinish acts.
-        CountDownTimer t = new CountDownTimer(2*1000,1000) {
+        CountDownTimer timer = new CountDownTimer(2*1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> impl
                 finish();
             }
         };
-        t.start();
+        timer.start();
 
     }
 

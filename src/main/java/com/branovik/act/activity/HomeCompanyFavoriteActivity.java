@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,10 +42,10 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     /**
      * Request code that onRequestPermissionsResult matches to recognise the storage request.
      */
-    private static final int REQUEST_STOEAGE = 200;
+    private static final int REQUEST_STORAGE = 200;
     // 申请存储权限
-    private static final String[] PERMISSIONS_STOEAGE = {
-            "android.permission.WRITE_EXTERNAL_STORAGE",
+    private static final String[] PERMISSIONS_STORAGE = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
 
     private FavoriteConfig favoriteConfig;
@@ -106,7 +105,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         }
 
         // Besides filling the addresses, this selects the useful tab, so removing an address or
-        // returning with result 124 lands there.
+        // returning from the picker (request 124) lands there.
         viewBinding.tvTabUseful.setTextColor(getResources().getColor(R.color.white));
         viewBinding.tvTabUseful.setBackgroundResource(R.drawable.primary_background);
         viewBinding.tvTabFavorite.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -157,7 +156,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.addBannerView((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.addBannerView(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -229,9 +228,9 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
 
     // 请求访问权限dialog
     private void requestPermissions() {
-        ActivityCompat.requestPermissions(HomeCompanyFavoriteActivity.this,
-                PERMISSIONS_STOEAGE,
-                REQUEST_STOEAGE);
+        ActivityCompat.requestPermissions(this,
+                PERMISSIONS_STORAGE,
+                REQUEST_STORAGE);
     }
 
     /**
@@ -240,7 +239,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only this screen's request code is handled; any other code goes to the base class.
-        if (requestCode == REQUEST_STOEAGE) {
+        if (requestCode == REQUEST_STORAGE) {
             if (!PermissionGrantChecker.isAllGranted(grantResults)) {
                 onMessage("您没有授予所需权限");
             }
@@ -267,7 +266,7 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
         intent.putExtras(bundle);
         // The caller receives result code 999 with the POI under the "poi" key; this screen then
         // closes.
-        setResult(999, intent);
+        setResult(MainActivity.REQUEST_SEARCH, intent);
         finish();
     }
 
@@ -359,9 +358,9 @@ public class HomeCompanyFavoriteActivity extends BaseActivity<ActivityHomeCompan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result 124 with RESULT_OK refreshes the addresses; a cancelled pick leaves the view
+        // Only request 124 with RESULT_OK refreshes the addresses; a cancelled pick leaves the view
         // unchanged.
-        if (requestCode == 124 && resultCode == RESULT_OK) {
+        if (requestCode == SelectPoiActivity.REQUEST_SETTING_HOME && resultCode == RESULT_OK) {
             showHomeView();
         }
     }

@@ -74,17 +74,17 @@ public class MyRouteActivity extends AmapRouteActivity implements View.OnClickLi
     }
 
     /**
-     * AdConfig may swap the two SDK ids. A view that cannot be found gets no listener.
+     * AdConfig may replace each SDK id with a configured one. A view that cannot be found gets no listener.
      */
     private void bindFreeTrialTouchListener() {
         //设置免费字段
-        View config = findViewByIdRecursive(contentLayout, AdConfig.getInfoNaviViewId(R.id.navi_sdk_route_select_info_navi));
-        if (config != null) {
-            config.setOnTouchListener(freeTrialTouchListener);
+        View infoNaviView = findViewByIdRecursive(contentLayout, AdConfig.getInfoNaviViewId(R.id.navi_sdk_route_select_info_navi));
+        if (infoNaviView != null) {
+            infoNaviView.setOnTouchListener(freeTrialTouchListener);
         }
-        View text = findViewByIdRecursive(contentLayout, AdConfig.getGpsNaviViewId(R.id.navi_sdk_route_select_foot_gpsnavi_btn));
-        if (text != null) {
-            text.setOnTouchListener(freeTrialTouchListener);
+        View gpsNaviView = findViewByIdRecursive(contentLayout, AdConfig.getGpsNaviViewId(R.id.navi_sdk_route_select_foot_gpsnavi_btn));
+        if (gpsNaviView != null) {
+            gpsNaviView.setOnTouchListener(freeTrialTouchListener);
         }
     }
 

@@ -82,10 +82,10 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     private AgentWeb mAgentWeb;
 
     private void loadStreetData(double latitude, double longitude) {
-        Map<String, Double> bdLatLng = BaiduCoordinateConverter.toMercator(longitude, latitude);
+        Map<String, Double> mercator = BaiduCoordinateConverter.toMercator(longitude, latitude);
         // The Mercator values are truncated to int, so 12958175.8 becomes 12958175.
-        int x = bdLatLng.get("x").intValue();
-        int y = bdLatLng.get("y").intValue();
+        int x = mercator.get("x").intValue();
+        int y = mercator.get("y").intValue();
         String streetUrl = String.format("http://sv.map.baidu.com/?qt=qsdata&x=%s&y=%s&action=1", x, y);
         // Network access cannot run on the main thread. The result returns through EventBus to a
         // MAIN-thread subscriber. On IOException nothing is posted and the tip says so.
@@ -116,20 +116,20 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
         LinearLayout linearLayout = findViewById(R.id.web_layout);
         // Each received event builds a new AgentWeb inside web_layout.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                        String ss = request.getUrl().toString();
-                        Log.e("PanoramaActivity", ss);
-                        if (interecptUrl(ss)) {
+                        String requestUrl = request.getUrl().toString();
+                        Log.e("PanoramaActivity", requestUrl);
+                        if (interceptUrl(requestUrl)) {
                             return true;
                         } else {
                             // Links starting with baidumap are never passed to the WebView. Only
                             // the first such link ever seen reloads the street page, because the
                             // flag persists across launches.
-                            if (!TextUtils.isEmpty(ss) && ss.startsWith("baidumap")) {
+                            if (!TextUtils.isEmpty(requestUrl) && requestUrl.startsWith("baidumap")) {
                                 boolean isFirstLoad = (boolean) SharePreferenceUtils.get("isFirstLoad", true);
                                 if (isFirstLoad) {
                                     mAgentWeb.getUrlLoader().loadUrl(url);
@@ -170,7 +170,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     /**
      * A null URL counts as blocked.
      */
-    private boolean interecptUrl(String url) {
+    private boolean interceptUrl(String url) {
         if (url == null) {
             return true;
         }
@@ -219,7 +219,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding> {
     protected void onResume() {
         super.onResume();
         // The banner is requested again on every resume.
-        adControl.showBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showBanner(findViewById(R.id.adLinearLayout), this);
     }
 
     private void initData() {

@@ -224,7 +224,7 @@ public class ScenicListActivity extends BaseActivity<ActivityPanoramaListBinding
                 viewBinding.refreshLayout.setEnableLoadMore(adapter.getItemCount() < total);
             } else {
                 // A response without content clears the list, so the empty view is shown.
-                adapter.setData((List) null);
+                adapter.setData(null);
             }
         }
         // Runs for every response, including a null event, so the list and empty view always match

@@ -90,7 +90,7 @@ public class SearchAddressActivity extends BaseActivity<ActivitySearchAddressBin
         data.putExtra("poi", adapter.getItem(position));
         data.putParcelableArrayListExtra("poiAll", new ArrayList<>(adapter.getData()));
         data.putExtra("position", position);
-        setResult(999, data);
+        setResult(MainActivity.REQUEST_SEARCH, data);
         finish();
     }
 

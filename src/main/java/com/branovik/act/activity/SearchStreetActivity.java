@@ -136,8 +136,8 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
         viewBinding.btnSearch.setOnClickListener(this);
         viewBinding.refreshLayout.setEnableLoadMore(true);
         viewBinding.refreshLayout.setEnableRefresh(true);
-        viewBinding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        viewBinding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
 
         viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         vrListAdapter = new PanoramaListAdapter(this)
@@ -177,11 +177,11 @@ public class SearchStreetActivity extends BaseActivity<ActivitySearchStreetBindi
                 viewBinding.ivClear.setVisibility(edt.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
-        viewBinding.etSearch.setOnEditorActionListener((tv, keyCode, event) -> {
+        viewBinding.etSearch.setOnEditorActionListener((tv, actionId, event) -> {
             // IME actions come with a null event, hence the null check before reading a hardware
             // Enter key. Returning true consumes the action.
-            if (keyCode == EditorInfo.IME_ACTION_SEARCH ||
-                    keyCode == EditorInfo.IME_ACTION_DONE ||
+            if (actionId == EditorInfo.IME_ACTION_SEARCH ||
+                    actionId == EditorInfo.IME_ACTION_DONE ||
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 PublicUtil.closeKeyboard(viewBinding.etSearch, SearchStreetActivity.this);
                 search(false);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -89,7 +88,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.showBannerAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showBannerAd(findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
             args.putParcelable("poi",mPoi);
             Intent intent= new Intent();
             intent.putExtras(args);
-            setResult(999,intent);
+            setResult(MainActivity.REQUEST_SEARCH,intent);
             finish();
         }
 
@@ -127,7 +126,7 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
      * The adapter is built once. Later calls only swap data, so type and MyApplication.currentLocation
      * are taken from the first call.
      */
-    public void setSearchResultAdapter(int keepPositon,List<PoiBean> searchResultItems){
+    public void setSearchResultAdapter(int keepPosition,List<PoiBean> searchResultItems){
         if(searchResultAdapter == null){
             searchResultAdapter = new SelectHomeCompanyAdapter(this, searchResultItems, MyApplication.currentLocation);
             searchResultAdapter.setType(type);
@@ -138,9 +137,9 @@ public class SelectPoiActivity extends BaseActivity<ActivitySelectPoiBinding>
             searchResultAdapter.setData(searchResultItems);
             searchResultAdapter.notifyDataSetChanged();
         }
-        // Needs linearLayoutManager from initRecyclerView. It puts keepPositon at the top with no
+        // Needs linearLayoutManager from initRecyclerView. It puts keepPosition at the top with no
         // offset.
-        linearLayoutManager.scrollToPositionWithOffset(keepPositon,0);
+        linearLayoutManager.scrollToPositionWithOffset(keepPosition,0);
         showView(true);
         if (null != mAmapFragment) {
             mAmapFragment.setMapSelectMode(false);

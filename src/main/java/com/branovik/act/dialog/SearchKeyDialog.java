@@ -58,11 +58,9 @@ public class SearchKeyDialog extends BaseDialog implements View.OnClickListener 
         if (layoutParams != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int w = metrics.widthPixels;
-            int h = metrics.heightPixels;
             // The width is 90% of the screen width, e.g. 1080 px gives 972 px. The height keeps
             // the layout's value.
-            layoutParams.width = (int) (w * 0.9);
+            layoutParams.width = (int) (metrics.widthPixels * 0.9);
             dialogWindow.setAttributes(layoutParams);
         }
 

@@ -60,11 +60,10 @@ public class AltitudeFragment extends BaseFragment<FragmentAltitudeBinding> {
      */
     private void checkGpsAndLocate() {
         if (!GpsUtils.isGpsEnabled(requireActivity())) {
-            AltitudeFragment self = this;
             showAlertDialog(
                     "提示",
                     "您的GPS未打开，不能进行定位，请打开GPS",
-                    (dialog, which) -> self.openLocationSettings(dialog, which),
+                    this::openLocationSettings,
                     AltitudeFragment::ignoreGpsPrompt);
         } else {
             locate();

@@ -156,9 +156,9 @@ public class BottomSheetToolFragment extends BottomSheetDialogFragment implement
 
     /**
      * 定位权限申请
-     * @param pc 回调接口 ((isGrant) -> {})
+     * @param callback 回调接口 ((isGrant) -> {})
      */
-    public void requestLocationPermission(BaseFragment.PermissionCallback pc) {
+    public void requestLocationPermission(BaseFragment.PermissionCallback callback) {
         // The reason is explained first. The system request is made only after the user confirms.
         showConfirmDialog("权限申请",
                 "感谢使用，该功能需要申请定位权限，用于获取位置信息，请授予应用获取定位权限，否则您无法正常使用，谢谢您的支持。",
@@ -168,14 +168,14 @@ public class BottomSheetToolFragment extends BottomSheetDialogFragment implement
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // A single Boolean result covers both permissions.
                         new RxPermissions(BottomSheetToolFragment.this).request(LOCATION_PERMISSIONS).subscribe(
-                                granted -> onPermissionResult(pc, granted)
+                                granted -> onPermissionResult(callback, granted)
                         );
                     }
 
-                    private void onPermissionResult(BaseFragment.PermissionCallback pc, Boolean granted) {
+                    private void onPermissionResult(BaseFragment.PermissionCallback callback, Boolean granted) {
                         if (granted) {
-                            if (pc != null) {
-                                pc.onGrant(true);
+                            if (callback != null) {
+                                callback.onGrant(true);
                             }
                         } else {
                             // At least one permission is denied
@@ -191,14 +191,14 @@ public class BottomSheetToolFragment extends BottomSheetDialogFragment implement
                 },
                 (dialogInterface, i) -> {
                     // Cancelling the explanation reports false to a non-null callback.
-                    notifyPermissionDenied(pc, dialogInterface, i);
+                    notifyPermissionDenied(callback, dialogInterface, i);
                 }
         );
     }
 
-    private static void notifyPermissionDenied(BaseFragment.PermissionCallback pc, DialogInterface dialogInterface, int i) {
-        if (pc != null) {
-            pc.onGrant(false);
+    private static void notifyPermissionDenied(BaseFragment.PermissionCallback callback, DialogInterface dialogInterface, int i) {
+        if (callback != null) {
+            callback.onGrant(false);
         }
     }
 

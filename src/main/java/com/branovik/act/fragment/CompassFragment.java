@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
 
     private OrientationTracker orientationTracker;
-    private static final String[] locationPermissions2 = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private static final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     /**
      * Last heading drawn. 0 doubles as "nothing drawn yet", so the first reading is always shown.
      */
@@ -177,8 +177,8 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                 // Requests both location permissions together. The callback gets true only if all
                 // were granted.
                 RxPermissions rxPermissions = new RxPermissions(CompassFragment.this);
-                Disposable subscribe = rxPermissions.request(locationPermissions2).subscribe(aBoolean -> {
-                    if (aBoolean) {
+                Disposable disposable = rxPermissions.request(locationPermissions).subscribe(granted -> {
+                    if (granted) {
                         startLocating();
                     } else {
                         // 用户勾选了不再询问，且不是第一次申请权限
@@ -189,7 +189,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
                         isPermissionRequested = true;
                     }
                 });
-                addDisposable(subscribe);
+                addDisposable(disposable);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -202,7 +202,7 @@ public class CompassFragment extends BaseFragment<FragmentCompassBinding> {
     @Override
     public void openAppSettings(Context context) {
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Opens this app's details page. The context argument is not used; the host activity
         // supplies the package name and starts the intent.
         Uri uri = Uri.fromParts("package", requireActivity().getPackageName(), null);

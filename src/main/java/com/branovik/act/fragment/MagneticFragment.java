@@ -62,16 +62,16 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
 
             // Field strength is the vector length: readings (30, 40, 0) give sqrt(900 + 1600 + 0)
             // = 50 uT.
-            double f = Math.sqrt(sensorEvent.values[0] * sensorEvent.values[0] + sensorEvent.values[1] * sensorEvent.values[1] +
+            double fieldStrength = Math.sqrt(sensorEvent.values[0] * sensorEvent.values[0] + sensorEvent.values[1] * sensorEvent.values[1] +
                     sensorEvent.values[2] * sensorEvent.values[2]);
-            viewBinding.magneticView.setData(Math.round(f));
-            viewBinding.tvTotal.setText(LogoTextProvider.format(f, 1) + "uT");
+            viewBinding.magneticView.setData(Math.round(fieldStrength));
+            viewBinding.tvTotal.setText(LogoTextProvider.format(fieldStrength, 1) + "uT");
 
             //更新最大磁场
-            updateMax(f);
+            updateMax(fieldStrength);
 
             //更新最小磁场
-            updateMin(f);
+            updateMin(fieldStrength);
 
             viewBinding.tvStatus.setText("检测中");
 
@@ -83,18 +83,18 @@ public class MagneticFragment extends BaseFragment<FragmentMagneticBinding> {
         }
     };
 
-    private void updateMax(double f) {
-        if (f > maxField) {
-            maxField = f;
+    private void updateMax(double fieldStrength) {
+        if (fieldStrength > maxField) {
+            maxField = fieldStrength;
             viewBinding.tvMax.setText("最大磁场:" + LogoTextProvider.format(maxField, 2) + "uT");
         }
     }
 
-    private void updateMin(double f) {
+    private void updateMin(double fieldStrength) {
         // 0.0 doubles as unset, so the first reading always becomes the minimum. A true 0 reading
         // would be replaced by the next one.
-        if (minField == 0.0 || minField > f) {
-            minField = f;
+        if (minField == 0.0 || minField > fieldStrength) {
+            minField = fieldStrength;
             viewBinding.tvMin.setText("最小磁场:" + LogoTextProvider.format(minField, 2) + "uT");
         }
     }

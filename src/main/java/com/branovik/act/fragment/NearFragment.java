@@ -130,7 +130,7 @@ public class NearFragment extends BaseFragment<FragmentNearBinding> implements V
         }.getType();
         // The title list gets the parsed result even when it is null or empty. The item grid and
         // header are filled only when there is at least one category, from the first one.
-        List<NearBean> list = (List<NearBean>) JsonUtils.fromJson(AssetReader.readAsset(requireActivity(), "near.json"), type);
+        List<NearBean> list = JsonUtils.fromJson(AssetReader.readAsset(requireActivity(), "near.json"), type);
         titleAdapter.setData(list);
         if (list != null && !list.isEmpty()) {
             itemAdapter.setData(list.get(0).getNearNameList());

@@ -227,7 +227,7 @@ public class NearSearchFragment extends BaseFragment<FragmentNearSearchBinding> 
             DensityUtils.hideSoftInput(viewBinding.etSearch, requireActivity());
             // The tapped position indexes straight into the adapter's data, so the list and the
             // adapter data must stay in the same order.
-            PoiDetailActivity.startIntent(requireActivity(), (PoiBean) resultAdapter.getData().get(position));
+            PoiDetailActivity.startIntent(requireActivity(), resultAdapter.getData().get(position));
         }
     }
 

@@ -287,11 +287,11 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
         aMap.getUiSettings().setIndoorSwitchEnabled(false);
 
         int mapType = AppSettings.getMapType();
-        // Stored setting 2 selects map type 3. Every other stored value selects map type 1.
+        // Stored setting 2 selects the night map. Every other stored value selects the normal map.
         if (mapType == 2) {
-            aMap.setMapType(3);
+            aMap.setMapType(AMap.MAP_TYPE_NIGHT);
         } else {
-            aMap.setMapType(1);
+            aMap.setMapType(AMap.MAP_TYPE_NORMAL);
         }
 
         // Margins are given in dp and converted to pixels, so both logo offsets (25 and -16) scale
@@ -519,8 +519,8 @@ public class PoiDetailFragment extends BaseFragment<FragmentPoiDetailBinding> im
             }
 
             @Override
-            public void onExitPage(int i) {
-                if (i == 1){
+            public void onExitPage(int pageType) {
+                if (pageType == 1){
                     EventBus.getDefault().post(new AddSelfLogoEvent(1));
                 }
             }

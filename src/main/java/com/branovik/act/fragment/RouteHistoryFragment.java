@@ -13,7 +13,6 @@ import com.branovik.bean.PoiBean;
 import com.branovik.bean.RouteHistoryBean;
 import com.branovik.databinding.FragmentRouteHistoryBinding;
 
-import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -40,7 +39,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     try {
-                        CityInfo.clearRouteHistory((LinkedList) null);
+                        CityInfo.clearRouteHistory(null);
                         // Reloads so the rows and the empty label match the cleared store. If the
                         // clear throws, the list stays as it was.
                         refreshList();
@@ -117,7 +116,7 @@ public class RouteHistoryFragment extends BaseFragment<FragmentRouteHistoryBindi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RouteHistoryBean historyBean = (RouteHistoryBean) adapter.getItems().get(position);
+        RouteHistoryBean historyBean = adapter.getItems().get(position);
         // The host must be a RouteActivity, or the cast below throws ClassCastException.
         PoiBean start = new PoiBean();
         start.setName(historyBean.getNameStart());
