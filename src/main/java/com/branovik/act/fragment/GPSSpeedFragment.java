@@ -26,7 +26,7 @@ public class GPSSpeedFragment extends BaseFragment<FragmentGpsSpeedBinding> {
 
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption = null;
-    private static final String[] locationPermissions3 = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private static final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     /**
      * Highest raw speed seen, in m/s. It starts at 0, so the max label stays unset until a
      * positive speed arrives, and it is never reset.
