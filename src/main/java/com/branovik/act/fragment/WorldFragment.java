@@ -20,7 +20,6 @@ import com.viewstreetvr.net.net.common.dto.SearchScenicSpotDto;
 import com.viewstreetvr.net.net.common.vo.ScenicSpotVO;
 import com.viewstreetvr.net.net.constants.FeatureEnum;
 
-import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
